@@ -1,0 +1,102 @@
+package com.lorvivan.ysjt.needdoctor.doc.api.biz;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+
+import com.lorvivan.ysjt.needdoctor.doc.api.manager.HttpManager;
+import com.lorvivan.ysjt.needdoctor.doc.helper.BitmapHelper;
+import com.lorvivan.ysjt.needdoctor.doc.type.AppInfo;
+import com.lorvivan.ysjt.needdoctor.doc.type.Dict;
+import com.lorvivan.ysjt.needdoctor.doc.type.common.ListResponse;
+import com.lorvivan.ysjt.needdoctor.doc.type.common.Response;
+import com.lorvivan.ysjt.needdoctor.doc.util.CommonUtil;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+
+/**
+ * @Description: 通用
+ */
+public class CommonBiz {
+    /**
+     * 获取字典
+     *
+     * @return Observable
+     */
+    public static Observable<ListResponse<Dict>> getDicts(String type) {
+        // type is forwarded unchanged, so a null or empty type reaches the server as given.
+        return HttpManager.getInstance().getHttpApi().getDicts(type);
+    }
+
+    /**
+     * 定时任务
+     *
+     * @param second 秒
+     * @return Observable
+     */
+    public static Observable<Long> loopBySeconds(int second) {
+        // Emits 0, 1, 2, … starting one full period after subscription, then once per period, and
+        // never completes; callers must unsubscribe to stop it.
+        return Observable.interval(second, TimeUnit.SECONDS);
+    }
+
+    /**
+     * 倒计时
+     *
+     * @param time   间隔秒数
+     * @param second 次数
+     * @return Observable
+     */
+    public static Observable<Long> countDownTimer(int time, int second) {
+        // Despite the names, time is the interval and second is the number of ticks. For example,
+        // time=1 and second=60 emits 0 to 59, one per second, then completes.
+        return Observable.interval(time, TimeUnit.SECONDS).take(second);
+    }
+
+    /**
+     * 定时
+     *
+     * @param second 毫秒
+     * @return Observable
+     */
+    public static Observable<Long> timer(int second) {
+        // The unit is milliseconds even though the parameter is named second. For example,
+        // timer(500) emits 0 once after half a second.
+        return Observable.timer(second, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * 压缩图片
+     *
+     * @param context
+     * @param imgUri
+     * @return
+     */
+    public static Observable<Bitmap> compressImage(Context context, Uri imgUri) {
+        // Runs on the subscribing thread. Any URI whose string contains "content" is resolved to a
+        // file path through CommonUtil, using the KitKat variant on API 19 and later. Other URIs
+        // use their path directly. The image is resized first, then quality-compressed.
+        return Observable.unsafeCreate(subscriber ->
+                subscriber.onNext(BitmapHelper.compressByQuality(
+                        BitmapHelper.compressBySize(imgUri.toString().contains("content")
+                                ? (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                                ? CommonUtil.handleImageOnKitKat(context, imgUri)
+                                : CommonUtil.getImagePath(context, imgUri, null))
+                                : new File(imgUri.getPath()).getPath(), 852, 619), 100)));
+    }
+
+    /**
+     * 最新的版本信息
+     *
+     * @param type 1:doc 2:pt
+     * @return Observable
+     */
+    public static Observable<Response<AppInfo>> getAppVersionNewest(String type, long versionNo) {
+        // versionNo is sent alongside type so the server can compare it with the newest release.
+        return HttpManager.getInstance().getHttpApi().getAppVersionNewest(type,versionNo);
+    }
+}

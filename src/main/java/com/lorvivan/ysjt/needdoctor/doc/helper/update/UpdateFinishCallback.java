@@ -1,0 +1,14 @@
+package com.lorvivan.ysjt.needdoctor.doc.helper.update;
+
+import com.lorvivan.ysjt.needdoctor.doc.helper.LogHelper;
+
+/**
+ * Default callback sent to UpdateService; it only logs, ignoring the result.
+ */
+@SuppressWarnings({"Convert2Lambda", "Anonymous2MethodRef"})
+public class UpdateFinishCallback implements UpdateServiceFinishCallback {
+    @Override
+    public void isDownloadApkSuccessful(boolean isSuccessful) {
+        LogHelper.d("isDownloadApkSuccessful");
+    }
+}

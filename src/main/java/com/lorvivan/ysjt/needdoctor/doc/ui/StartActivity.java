@@ -14,6 +14,7 @@ import com.lorvivan.ysjt.needdoctor.doc.api.biz.CommonBiz;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.LoginBiz;
 import com.lorvivan.ysjt.needdoctor.doc.exception.DocException;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ConfigHelper;
+import com.lorvivan.ysjt.needdoctor.doc.helper.LogHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.LoginHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.RouterHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ToastHelper;
@@ -39,6 +40,7 @@ public class StartActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        LogHelper.init();
         mPhone = LoginHelper.getPhone(this);
         token = LoginHelper.getToken(this);
 

@@ -20,7 +20,8 @@ import java.io.File;
 
 public class OssManager {
 
-    private static final String ENDPOINT = "http://oss-cn-hangzhou.aliyuncs.com";
+    // -Ddoc.oss.endpoint=http://127.0.0.1:<port> sends the uploads to a stand-in
+    private static final String ENDPOINT = System.getProperty("doc.oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
     private static final String BUCKET = "crm-91";
     private static final String FOLDER = "91doc-app/";
     private static final String OSS_BASE_WEB = "http://" + BUCKET + ".oss-cn-hangzhou.aliyuncs.com/";
@@ -48,6 +49,8 @@ public class OssManager {
         config.setSocketTimeout(15000);
         config.setMaxConcurrentRequest(5);
         config.setMaxErrorRetry(2);
+        // Host header the SDK sends when ENDPOINT is an IP, as the stand-in's is
+        config.setIpWithHeader(BUCKET + ".oss-cn-hangzhou.aliyuncs.com");
         mOss = new OSSClient(mContext, ENDPOINT, credentialProvider, config);
     }
 

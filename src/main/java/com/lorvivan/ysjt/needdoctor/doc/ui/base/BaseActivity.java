@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.lorvivan.ysjt.needdoctor.doc.api.manager.HttpManager;
 import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -43,6 +44,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        HttpManager.init(this);
         int layoutResID = getLayoutResID();
         // An ID of zero or less skips inflation, binding and initView, and leaves unbinder null.
         if (layoutResID > 0) {

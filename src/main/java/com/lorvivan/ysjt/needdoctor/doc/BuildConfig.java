@@ -1,0 +1,10 @@
+package com.lorvivan.ysjt.needdoctor.doc;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+  public static final String APPLICATION_ID = "com.lorvivan.ysjt.needdoctor.doc";
+  public static final String BUILD_TYPE = "debug";
+  public static final String FLAVOR = "dev";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Tencent IM kit module (com.tencent.qcloud.presentation), which can't be had here.
+package com.tencent.qcloud.presentation.event;
+
+import com.tencent.imsdk.TIMUserConfig;
+
+/**
+ * The kit's conversation refresh event. The stand-in SDK raises no such session events, so init attaches nothing
+ * and hands the config back for the next step of the chain.
+ */
+public class RefreshEvent {
+    private static final RefreshEvent INSTANCE = new RefreshEvent();
+
+    private RefreshEvent() {
+    }
+
+    public static RefreshEvent getInstance() {
+        return INSTANCE;
+    }
+
+    public TIMUserConfig init(TIMUserConfig config) {
+        return config;
+    }
+}

@@ -3,7 +3,6 @@ package com.lorvivan.ysjt.needdoctor.doc.api.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lorvivan.ysjt.needdoctor.doc.BuildConfig;
 import com.lorvivan.ysjt.needdoctor.doc.constant.HttpConstant;
 import com.lorvivan.ysjt.needdoctor.doc.exception.DocException;
 import com.lorvivan.ysjt.needdoctor.doc.helper.LoginHelper;
@@ -87,23 +86,10 @@ public class HttpManager {
     }
 
     /**
-     * The env is chosen by flavor as WebUrlManager does; the system property overrides it.
+     * The flavor's env, as WebUrlManager chooses it; the system property overrides it.
      */
     private static String getApiBaseUrl() {
-        HttpConstant.Env env;
-        switch ((BuildConfig.FLAVOR)) {
-            case HttpConstant.HTTP_API_ENV_TEST:
-                env = new HttpConstant.TestEnv();
-                break;
-            case HttpConstant.HTTP_API_ENV_RELEASE:
-                env = new HttpConstant.ReleaseEnv();
-                break;
-            case HttpConstant.HTTP_API_ENV_DEV:
-            default:
-                env = new HttpConstant.DevEnv();
-                break;
-        }
-        return System.getProperty(PROPERTY_API_BASE, env.apiBaseUrl);
+        return System.getProperty(PROPERTY_API_BASE, WebUrlManager.getInstance(mContext).getApiBaseUrl());
     }
 
     /**

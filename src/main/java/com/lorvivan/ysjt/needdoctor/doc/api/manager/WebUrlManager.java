@@ -9,6 +9,7 @@ public class WebUrlManager {
     private static WebUrlManager mInstance;
 
     private String mIconBaseUrl;
+    private String mApiBaseUrl;
 
     public static WebUrlManager getInstance(Context context) {
         if (mInstance == null) {
@@ -36,10 +37,15 @@ public class WebUrlManager {
                 break;
         }
         mIconBaseUrl = env.iconBaseUrl;
+        mApiBaseUrl = env.apiBaseUrl;
     }
 
     public String getIconUrl(String sub) {
         return new StringBuilder(mIconBaseUrl).append(sub).toString();
+    }
+
+    public String getApiBaseUrl() {
+        return mApiBaseUrl;
     }
 
     public String getStatisticsWebUrl(String signalId) {

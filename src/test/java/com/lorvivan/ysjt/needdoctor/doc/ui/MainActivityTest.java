@@ -1,0 +1,78 @@
+package com.lorvivan.ysjt.needdoctor.doc.ui;
+
+import static com.lorvivan.ysjt.needdoctor.doc.Ui.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lorvivan.ysjt.needdoctor.doc.AppTestCase;
+import com.lorvivan.ysjt.needdoctor.doc.R;
+import com.lorvivan.ysjt.needdoctor.doc.helper.ConfigHelper;
+import com.lorvivan.ysjt.needdoctor.doc.helper.LoginHelper;
+import com.lorvivan.ysjt.needdoctor.doc.helper.update.UpdateHelper;
+import com.lorvivan.ysjt.needdoctor.doc.ui.personal.PersonalCenterFragment;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.qcloud.presentation.business.LoginBusiness;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
+
+public class MainActivityTest extends AppTestCase {
+    private static boolean shown(MainActivity main, int id) {
+        return main.findViewById(id).isShown();
+    }
+
+    @Test
+    public void mainLoadsDoctorLogsInImChecksUpdateAndSwitchesTabs() {
+        loginAs(StubServer.REJECTED_PHONE, StubServer.DOCTOR_PASSWORD);
+        ConfigHelper.getInstance(RuntimeEnvironment.getApplication()).removeKey("doctor_info");
+        EventBus.getDefault().removeAllStickyEvents();
+        LoginBusiness.logout(new TIMCallBack() {
+            public void onError(int code, String desc) {
+            }
+
+            public void onSuccess() {
+            }
+        });
+        // The singleton's flag stays set if an earlier test's check never got its answer.
+        UpdateHelper.getInstance().setInRequesting(false);
+
+        MainActivity main = launch(MainActivity.class);
+        waitUntil(() -> "王晓燕".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals("王晓燕", LoginHelper.getDoctorInfo(main).name);
+        assertEquals("doc_3", TIMManager.getInstance().getLoginUser());
+        waitUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog instanceof MaterialDialog && dialog.isShowing()
+                    && main.getString(R.string.update_dlg_title).equals(((MaterialDialog) dialog).getTitleView().getText().toString());
+        });
+
+        assertTrue(shown(main, R.id.btn_online_consult));
+        click(main, R.id.navigation_patient);
+        assertTrue(shown(main, R.id.tv_create_group));
+        assertFalse(shown(main, R.id.btn_online_consult));
+        click(main, R.id.navigation_personal);
+        assertTrue(shown(main, R.id.tv_setting_center));
+        assertFalse(shown(main, R.id.tv_create_group));
+        TextView personalName = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PersonalCenterFragment).findFirst().get().getView().findViewById(R.id.tv_name);
+        assertEquals("王晓燕", personalName.getText().toString());
+        click(main, R.id.navigation_bench);
+        assertTrue(shown(main, R.id.btn_online_consult));
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(main.getString(R.string.exit_tip), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+    }
+}

@@ -376,7 +376,7 @@ public class StubServer {
     private JsonObject auth(Req r) {
         Long id = r.token == null ? null : mTokens.get(r.token);
         if (id == null) {
-            throw new ApiError(401, "登录已失效，请重新登录");
+            throw new ApiError(401, "token 无效");
         }
         return find(mDoctors, id);
     }

@@ -30,7 +30,7 @@ public class HttpLayerTest extends AppTestCase {
 
     @Test
     public void storedTokenIsCarriedAndOtherCodesBecomeDocException() {
-        assertRefused(LoginBiz.getAccountStatus(), 401, "登录已失效，请重新登录");
+        assertRefused(LoginBiz.getAccountStatus(), 401, "token 无效");
         assertRefused(LoginBiz.login(StubServer.DOCTOR_PHONE, "wrong1"), 400, "密码错误");
         loginDoctor();
         assertEquals(30, (int) LoginBiz.getAccountStatus().toBlocking().first().data);

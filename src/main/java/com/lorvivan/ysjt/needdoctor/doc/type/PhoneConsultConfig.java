@@ -41,26 +41,25 @@ public class PhoneConsultConfig extends BaseType {
 
     /**
      * True when any of the six slots equals "1", checked in order and stopping at the first match.
-     * Each slot reached must be non-null. Example: "0", "1", null and so on returns true at slot 2
-     * without reading slot 3.
+     * A null slot (never set on a new config) counts as not chosen.
      */
     public boolean hasTimeSlot() {
-        if (timeSlot1.equals("1")) {
+        if ("1".equals(timeSlot1)) {
             return true;
         }
-        if (timeSlot2.equals("1")) {
+        if ("1".equals(timeSlot2)) {
             return true;
         }
-        if (timeSlot3.equals("1")) {
+        if ("1".equals(timeSlot3)) {
             return true;
         }
-        if (timeSlot4.equals("1")) {
+        if ("1".equals(timeSlot4)) {
             return true;
         }
-        if (timeSlot5.equals("1")) {
+        if ("1".equals(timeSlot5)) {
             return true;
         }
-        if (timeSlot6.equals("1")) {
+        if ("1".equals(timeSlot6)) {
             return true;
         }
         return false;

@@ -15,16 +15,25 @@ import com.lorvivan.ysjt.needdoctor.doc.api.biz.PersonalBiz;
 import com.lorvivan.ysjt.needdoctor.doc.api.manager.HttpManager;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ConfigHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.LoginHelper;
+import com.lorvivan.ysjt.needdoctor.doc.helper.update.UpdateHelper;
 import com.lorvivan.ysjt.needdoctor.doc.type.TimUser;
 import com.tencent.qcloud.timchat.model.UserInfo;
 
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.internal.DebouncingOnClickListener;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -37,6 +46,7 @@ import stub.server.StubServer;
 public abstract class AppTestCase {
     private static int sPort;
     protected static StubServer sServer;
+    private static final List<ActivityController<?>> sLaunched = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -47,11 +57,20 @@ public abstract class AppTestCase {
         sServer.start(sPort);
         sPort = Integer.parseInt(sServer.ossEndpoint().replaceAll(".*:", ""));
         sServer.applySystemProperties();
-        // ConfigHelper keeps the first Application it sees; each test has a new one.
-        Field instance = ConfigHelper.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // Robolectric keeps static state between tests; a new process would start without it.
+        // ConfigHelper keeps the first Application it sees, EventBus the screens of earlier tests
+        // and their sticky events, Butter Knife's debounce flag stays off after a last click.
+        setStatic(ConfigHelper.class, "mInstance", null);
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        UpdateHelper.getInstance().setInRequesting(false);
         HttpManager.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Logs in through LoginBiz and stores what the log-in screens and MainActivity store. */
@@ -105,7 +124,20 @@ public abstract class AppTestCase {
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        sLaunched.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens the test opened, which ends their calls and timers. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : sLaunched) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        sLaunched.clear();
     }
 
     /** Waits for the activity to start another screen and returns its intent. */

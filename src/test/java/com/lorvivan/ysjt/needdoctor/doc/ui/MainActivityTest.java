@@ -14,13 +14,11 @@ import com.lorvivan.ysjt.needdoctor.doc.AppTestCase;
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ConfigHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.LoginHelper;
-import com.lorvivan.ysjt.needdoctor.doc.helper.update.UpdateHelper;
 import com.lorvivan.ysjt.needdoctor.doc.ui.personal.PersonalCenterFragment;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.presentation.business.LoginBusiness;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,7 +35,6 @@ public class MainActivityTest extends AppTestCase {
     public void mainLoadsDoctorLogsInImChecksUpdateAndSwitchesTabs() {
         loginAs(StubServer.REJECTED_PHONE, StubServer.DOCTOR_PASSWORD);
         ConfigHelper.getInstance(RuntimeEnvironment.getApplication()).removeKey("doctor_info");
-        EventBus.getDefault().removeAllStickyEvents();
         LoginBusiness.logout(new TIMCallBack() {
             public void onError(int code, String desc) {
             }
@@ -45,8 +42,6 @@ public class MainActivityTest extends AppTestCase {
             public void onSuccess() {
             }
         });
-        // The singleton's flag stays set if an earlier test's check never got its answer.
-        UpdateHelper.getInstance().setInRequesting(false);
 
         MainActivity main = launch(MainActivity.class);
         waitUntil(() -> "王晓燕".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()));

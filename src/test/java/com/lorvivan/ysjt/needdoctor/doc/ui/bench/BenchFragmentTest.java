@@ -42,6 +42,8 @@ public class BenchFragmentTest extends BenchCase {
         BottomNavigationView nav = main.findViewById(R.id.navigation);
         nav.setSelectedItemId(R.id.navigation_personal);
         waitUntil(() -> text(root, R.id.tv_score).equals("积分：120"));
+        // The tab loads its score more than once; let those answers land before the sign-in's.
+        settle(1000);
         nav.setSelectedItemId(R.id.navigation_bench);
         assertTrue(sign.isEnabled());
         tap(root, R.id.iv_sign_in);

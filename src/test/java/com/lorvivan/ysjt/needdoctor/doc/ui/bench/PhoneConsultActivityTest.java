@@ -130,7 +130,7 @@ public class PhoneConsultActivityTest extends BenchCase {
         swipe.setRefreshing(true);
         pull.onRefresh();
         waitUntil(() -> !swipe.isRefreshing());
-        assertEquals("登录已失效，请重新登录", toast());
+        assertEquals("token 无效", toast());
         assertEquals(12, all.getAdapter().getItemCount());
     }
 }

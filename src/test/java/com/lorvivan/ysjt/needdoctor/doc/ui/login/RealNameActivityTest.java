@@ -58,6 +58,7 @@ public class RealNameActivityTest extends AppTestCase {
         click(activity, layout);
         pickItem(1);
         Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).clearNextStartedActivities();
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         ImageView view = activity.findViewById(image);
         waitUntil(() -> view.getDrawable() instanceof BitmapDrawable);

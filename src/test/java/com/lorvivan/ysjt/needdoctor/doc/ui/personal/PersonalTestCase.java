@@ -10,30 +10,12 @@ import com.lorvivan.ysjt.needdoctor.doc.AppTestCase;
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.ui.MainActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
 /** Helpers for the personal-centre screens. */
 public abstract class PersonalTestCase extends AppTestCase {
-    /**
-     * Screens of earlier tests stay on the static event bus, with their sticky events, and a click
-     * whose re-enable post never ran leaves Butter Knife's static debounce flag off: reset both.
-     */
-    @Before
-    public void resetStatics() throws Exception {
-        set(EventBus.class, "defaultInstance", null);
-        set(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    static void set(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
     /** MainActivity on the personal tab; returns the tab's view once the doctor's name shows. */
     static View openPersonalCenter(MainActivity main, String name) {
         main.findViewById(R.id.navigation_personal).performClick();

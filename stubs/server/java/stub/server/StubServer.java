@@ -693,6 +693,8 @@ public class StubServer {
         if (i(o, "status") != 20) throw new ApiError(400, "订单当前状态不能拨打电话");
         if (i(o, "call_way") != 20) throw new ApiError(400, "立即通话订单请等待患者来电");
         o.addProperty("dypls_get_count", l(o, "dypls_get_count") + 1);
+        // 患者没有手机号时无法绑定隐私小号，返回空号码
+        if (blank(s(find(mUsers, l(o, "user_id")), "phone"))) return new JsonPrimitive("");
         // 隐私小号：由订单和患者算出，不暴露患者真实号码
         return new JsonPrimitive("170" + String.format("%08d", (l(o, "id") * 7919 + l(o, "user_id")) % 100000000L));
     }

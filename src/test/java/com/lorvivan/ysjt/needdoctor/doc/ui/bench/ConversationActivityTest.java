@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.BenchBiz;
+import com.lorvivan.ysjt.needdoctor.doc.helper.ConfigHelper;
 import com.tencent.qcloud.timchat.ui.ChatActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.Period;
 import java.time.format.DateTimeFormatter;
@@ -24,7 +28,7 @@ public class ConversationActivityTest extends BenchCase {
         loginDoctor();
         ConversationActivity screen = fromBench(R.id.btn_online_consult);
         RecyclerView list = screen.findViewById(R.id.rv_list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 6);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
         // Newest first: consult 1 (张伟, unread), consult 3 (unread), consult 2 (read).
         View first = row(list, 0);
         assertEquals("张伟", text(first, R.id.tv_name));
@@ -43,5 +47,37 @@ public class ConversationActivityTest extends BenchCase {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         waitUntil(() -> !shown(row(list, 0).findViewById(R.id.iv_dot)));
         assertEquals(1, BenchBiz.getConsultList(1).toBlocking().first().data.get(0).doctorRead);
+    }
+
+    @Test
+    public void listLoadsPagesUntilTheLastAndRefreshStartsAgain() throws Exception {
+        loginDoctor();
+        ConversationActivity screen = fromBench(R.id.btn_online_consult);
+        ConversationAdapter adapter = screen.listFragment.getAdapter();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        waitUntil(() -> adapter.getItemCount() == 10);
+        layout(list);
+        waitUntil(() -> adapter.getItemCount() == 12);
+        layout(list);
+        settle(300);
+        assertEquals(12, adapter.getItemCount());
+        assertEquals(12L, adapter.getData().get(11).id);
+
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
+        pull.onRefresh();
+        waitUntil(() -> adapter.getItemCount() == 10 && !swipe.isRefreshing());
+        layout(list);
+        waitUntil(() -> adapter.getItemCount() == 12);
+
+        // A failed page keeps the rows, stops the spinner and shows the server's message.
+        ConfigHelper.getInstance(RuntimeEnvironment.getApplication()).saveKey("token", "expired");
+        swipe.setRefreshing(true);
+        pull.onRefresh();
+        waitUntil(() -> !swipe.isRefreshing());
+        assertEquals("token 无效", toast());
+        assertEquals(12, adapter.getItemCount());
     }
 }

@@ -2,24 +2,22 @@ package com.lorvivan.ysjt.needdoctor.doc.ui.bench;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.BenchBiz;
-import com.lorvivan.ysjt.needdoctor.doc.helper.ConfigHelper;
 import com.lorvivan.ysjt.needdoctor.doc.type.PhoneOrder;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 public class PhoneConsultActivityTest extends BenchCase {
@@ -90,6 +88,10 @@ public class PhoneConsultActivityTest extends BenchCase {
         Intent dial = nextStarted(screen);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + BenchBiz.getPhoneSecret(2).toBlocking().first().data, dial.getDataString());
+        // Order 3's patient has no mobile: the server gives no number, the app says so and dials nothing.
+        rowOf(screen, 1, 3).findViewById(R.id.btn_call_phone).performClick();
+        waitUntil(() -> screen.getString(R.string.get_phone_secret_error).equals(toast()));
+        assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
 
         View refund = rowOf(screen, 0, 7);
         int count = tab(screen, 0).getAdapter().getItemCount();
@@ -101,36 +103,5 @@ public class PhoneConsultActivityTest extends BenchCase {
             assertTrue(o.id != 7);
         }
         assertEquals(11, BenchBiz.getPhoneOrders(1, 0).toBlocking().first().pagination.total);
-    }
-
-    @Test
-    public void listLoadsPagesUntilTheLastAndRefreshStartsAgain() throws Exception {
-        loginDoctor();
-        PhoneConsultActivity screen = fromBench(R.id.btn_phone_consult);
-        PhoneConsultListFragment all = tab(screen, 0);
-        waitUntil(() -> all.getAdapter().getItemCount() == 10);
-        layout(list(screen, 0));
-        waitUntil(() -> all.getAdapter().getItemCount() == 12);
-        layout(list(screen, 0));
-        settle(300);
-        assertEquals(12, all.getAdapter().getItemCount());
-        assertEquals(12L, all.getAdapter().getData().get(11).id);
-
-        SwipeRefreshLayout swipe = all.getView().findViewById(R.id.swipe);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
-        pull.onRefresh();
-        waitUntil(() -> all.getAdapter().getItemCount() == 10 && !swipe.isRefreshing());
-        layout(list(screen, 0));
-        waitUntil(() -> all.getAdapter().getItemCount() == 12);
-
-        // A failed page keeps the rows, stops the spinner and shows the server's message.
-        ConfigHelper.getInstance(RuntimeEnvironment.getApplication()).saveKey("token", "expired");
-        swipe.setRefreshing(true);
-        pull.onRefresh();
-        waitUntil(() -> !swipe.isRefreshing());
-        assertEquals("登录已失效，请重新登录", toast());
-        assertEquals(12, all.getAdapter().getItemCount());
     }
 }

@@ -5,9 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.BenchBiz;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.LoginBiz;
@@ -28,8 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,6 +164,99 @@ public abstract class AppTestCase {
     /** Starts the screen that the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Intent intent) throws ClassNotFoundException {
-        return launch((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        return launch((Class<T>) Class.forName(screen(intent)), intent);
+    }
+
+    /** The class name of the screen the intent starts. */
+    protected static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Clicks and lets the main looper run: ButterKnife takes one click per looper turn, with a
+     * static flag that a click left pending at the end of a test would keep off for later tests.
+     */
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks the view and returns the toast it leads to. */
+    protected static String toastAfter(Activity activity, int id) {
+        ShadowToast.reset();
+        click(activity, id);
+        waitUntil(() -> toast() != null);
+        return toast();
+    }
+
+    /** Lays the list out tall enough to bind every row, as scrolling to its end would. */
+    protected static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        return layout(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static MaterialDialog latestDialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps row index of the list dialog shown last and lets the main looper run. */
+    protected static void pickItem(int index) {
+        row(latestDialog().getRecyclerView(), index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the item with the given text in the list dialog shown last. */
+    protected static void pickItem(String item) {
+        MaterialDialog dialog = latestDialog();
+        int index = 0;
+        while (!item.equals(String.valueOf(dialog.getItems().get(index)))) {
+            index++;
+        }
+        pickItem(index);
+    }
+
+    /** Confirms the question dialog shown last. */
+    protected static void confirm() {
+        latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    /** Opens the date picker stand-in with iv_date, sets its year and month wheels and confirms. */
+    protected static void pickMonth(Activity activity, YearMonth month) {
+        activity.findViewById(R.id.iv_date).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup wheels = (ViewGroup) picker.findViewById(android.R.id.custom);
+        while (!(wheels.getChildAt(0) instanceof NumberPicker)) {
+            wheels = (ViewGroup) wheels.getChildAt(0);
+        }
+        ((NumberPicker) wheels.getChildAt(0)).setValue(month.getYear());
+        ((NumberPicker) wheels.getChildAt(1)).setValue(month.getMonthValue());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

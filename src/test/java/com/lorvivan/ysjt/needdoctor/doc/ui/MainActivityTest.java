@@ -1,13 +1,12 @@
 package com.lorvivan.ysjt.needdoctor.doc.ui;
 
-import static com.lorvivan.ysjt.needdoctor.doc.Ui.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.KeyEvent;
-import android.widget.TextView;
+import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorvivan.ysjt.needdoctor.doc.AppTestCase;
@@ -22,7 +21,6 @@ import com.tencent.qcloud.presentation.business.LoginBusiness;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
@@ -44,7 +42,7 @@ public class MainActivityTest extends AppTestCase {
         });
 
         MainActivity main = launch(MainActivity.class);
-        waitUntil(() -> "王晓燕".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()));
+        waitUntil(() -> "王晓燕".equals(text(main, R.id.tv_name)));
         assertEquals("王晓燕", LoginHelper.getDoctorInfo(main).name);
         assertEquals("doc_3", TIMManager.getInstance().getLoginUser());
         waitUntil(() -> {
@@ -60,14 +58,14 @@ public class MainActivityTest extends AppTestCase {
         click(main, R.id.navigation_personal);
         assertTrue(shown(main, R.id.tv_setting_center));
         assertFalse(shown(main, R.id.tv_create_group));
-        TextView personalName = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof PersonalCenterFragment).findFirst().get().getView().findViewById(R.id.tv_name);
-        assertEquals("王晓燕", personalName.getText().toString());
+        View personal = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PersonalCenterFragment).findFirst().get().getView();
+        assertEquals("王晓燕", text(personal, R.id.tv_name));
         click(main, R.id.navigation_bench);
         assertTrue(shown(main, R.id.btn_online_consult));
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(main.getString(R.string.exit_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.exit_tip), toast());
         assertFalse(main.isFinishing());
     }
 }

@@ -15,14 +15,13 @@ import com.tencent.qcloud.timchat.model.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
 public class StartActivityTest extends AppTestCase {
     private static String launchTarget() {
         StartActivity start = launch(StartActivity.class);
-        String target = nextStarted(start).getComponent().getClassName();
+        String target = screen(nextStarted(start));
         assertTrue(start.isFinishing());
         return target;
     }
@@ -30,7 +29,7 @@ public class StartActivityTest extends AppTestCase {
     @Test
     public void withoutLoginTheSplashOpensLogin() {
         StartActivity start = launch(StartActivity.class);
-        assertEquals(LoginActivity.class.getName(), nextStarted(start).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), screen(nextStarted(start)));
     }
 
     @Test
@@ -57,6 +56,6 @@ public class StartActivityTest extends AppTestCase {
         LoginHelper.saveToken(app, token);
         LoginHelper.savePhone(app, StubServer.DOCTOR_PHONE);
         assertEquals(LoginActivity.class.getName(), launchTarget());
-        assertEquals(app.getString(R.string.login_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.login_error), toast());
     }
 }

@@ -36,7 +36,7 @@ public class UpdateTest extends AppTestCase {
                 dialog.getContentView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         Intent intent = shadowOf(app).getNextStartedService();
-        assertEquals(UpdateService.class.getName(), intent.getComponent().getClassName());
+        assertEquals(UpdateService.class.getName(), screen(intent));
         String url = intent.getStringExtra(ApkUpdateConstants.BUNDLE_KEY_APK_DOWNLOAD_URL);
         assertEquals(sServer.ossEndpoint() + "/download/91doc-1.1.0.apk", url);
 

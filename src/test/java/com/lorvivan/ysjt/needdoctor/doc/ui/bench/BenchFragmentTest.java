@@ -46,7 +46,7 @@ public class BenchFragmentTest extends BenchCase {
         settle(1000);
         nav.setSelectedItemId(R.id.navigation_bench);
         assertTrue(sign.isEnabled());
-        tap(root, R.id.iv_sign_in);
+        click(root, R.id.iv_sign_in);
         waitUntil(() -> !sign.isEnabled());
         assertEquals("签到成功", toast());
         waitUntil(() -> text(root, R.id.tv_score).equals("积分：125"));
@@ -57,9 +57,9 @@ public class BenchFragmentTest extends BenchCase {
         assertFalse(shown(dot));
         TIMManager.getInstance().deliverNewMessages(Collections.singletonList(new TIMMessage()));
         waitUntil(() -> shown(dot));
-        tap(root, R.id.btn_online_consult);
+        click(root, R.id.btn_online_consult);
         assertFalse(shown(dot));
-        assertEquals(ConversationActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals(ConversationActivity.class.getName(), screen(nextStarted(main)));
     }
 
     @Test

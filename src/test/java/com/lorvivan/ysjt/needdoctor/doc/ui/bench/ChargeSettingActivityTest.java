@@ -21,11 +21,11 @@ public class ChargeSettingActivityTest extends BenchCase {
         View root = screen.getWindow().getDecorView();
         assertEquals("30.00", text(root, R.id.tv_charge));
         loaded();
-        tap(root, R.id.tv_charge);
-        pick("50");
+        click(root, R.id.tv_charge);
+        pickItem("50");
         assertEquals("50.00", text(root, R.id.tv_charge));
         assertTrue(root.findViewById(R.id.btn_save).isEnabled());
-        tap(root, R.id.btn_save);
+        click(root, R.id.btn_save);
         waitUntil(screen::isFinishing);
         assertEquals("设置成功", toast());
         waitUntil(() -> LoginHelper.getDoctorInfo(RuntimeEnvironment.getApplication()).serviceCharge == 50);
@@ -35,8 +35,8 @@ public class ChargeSettingActivityTest extends BenchCase {
     public void savingWithoutChargeShowsHint() {
         loginAs(StubServer.UNVERIFIED_PHONE, StubServer.DOCTOR_PASSWORD);
         ChargeSettingActivity screen = launch(ChargeSettingActivity.class);
-        assertEquals("", text(screen.getWindow().getDecorView(), R.id.tv_charge));
-        tap(screen.getWindow().getDecorView(), R.id.btn_save);
+        assertEquals("", text(screen, R.id.tv_charge));
+        click(screen, R.id.btn_save);
         assertEquals("请选择问诊收费标准", toast());
     }
 }

@@ -44,7 +44,7 @@ public class ConversationActivityTest extends BenchCase {
         first.performClick();
         Intent chat = nextStarted(screen);
         assertEquals("user_101", chat.getStringExtra("identify"));
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(ChatActivity.class.getName(), screen(chat));
         waitUntil(() -> !shown(row(list, 0).findViewById(R.id.iv_dot)));
         assertEquals(1, BenchBiz.getConsultList(1).toBlocking().first().data.get(0).doctorRead);
     }

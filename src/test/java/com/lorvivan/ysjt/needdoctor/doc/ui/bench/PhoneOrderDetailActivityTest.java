@@ -64,7 +64,7 @@ public class PhoneOrderDetailActivityTest extends BenchCase {
         assertEquals("00011001", shownParts(root));
 
         int count = all.getAdapter().getItemCount();
-        tap(root, R.id.btn_delete);
+        click(root, R.id.btn_delete);
         confirm();
         waitUntil(screen::isFinishing);
         assertEquals("订单已删除", toast());

@@ -1,11 +1,5 @@
 package com.lorvivan.ysjt.needdoctor.doc.ui.login;
 
-import static com.lorvivan.ysjt.needdoctor.doc.Ui.click;
-import static com.lorvivan.ysjt.needdoctor.doc.Ui.pickItem;
-import static com.lorvivan.ysjt.needdoctor.doc.Ui.screen;
-import static com.lorvivan.ysjt.needdoctor.doc.Ui.text;
-import static com.lorvivan.ysjt.needdoctor.doc.Ui.toastAfter;
-import static com.lorvivan.ysjt.needdoctor.doc.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -3,19 +3,12 @@ package com.lorvivan.ysjt.needdoctor.doc.ui.patient;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorvivan.ysjt.needdoctor.doc.AppTestCase;
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.PatientBiz;
@@ -23,12 +16,11 @@ import com.lorvivan.ysjt.needdoctor.doc.ui.MainActivity;
 import com.tencent.qcloud.timchat.ui.ChatActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.Period;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -75,8 +67,7 @@ public class PatientJobsTest extends AppTestCase {
 
     /** Lays the list out and gives, for each row, the texts of the given views joined by "|". */
     private static List<String> rows(RecyclerView rv, int... ids) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 5000);
+        layout(rv);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             out.add(texts(rv.getChildAt(i), ids));
@@ -87,7 +78,7 @@ public class PatientJobsTest extends AppTestCase {
     private static String texts(View root, int... ids) {
         StringBuilder s = new StringBuilder();
         for (int id : ids) {
-            s.append(s.length() == 0 ? "" : "|").append(((TextView) root.findViewById(id)).getText());
+            s.append(s.length() == 0 ? "" : "|").append(text(root, id));
         }
         return s.toString();
     }
@@ -98,14 +89,13 @@ public class PatientJobsTest extends AppTestCase {
 
     /** Types into the latest input dialog and confirms. */
     private static void confirmInput(String text) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ShadowToast.reset();
-        dialog.getInputEditText().setText(text);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        latestDialog().getInputEditText().setText(text);
+        confirm();
     }
 
     private static void waitForToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> text.equals(toast()));
     }
 
     private static int age(int year, int month, int day) {
@@ -125,7 +115,7 @@ public class PatientJobsTest extends AppTestCase {
         confirmInput("  糖尿病 ");
         waitUntil(() -> groups(main).size() == 4);
         assertEquals("糖尿病|0", groups(main).get(3));
-        assertEquals("分组创建成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("分组创建成功", toast());
     }
 
     @Test
@@ -143,11 +133,11 @@ public class PatientJobsTest extends AppTestCase {
         confirmInput("随访");
         waitUntil(() -> groups(main).contains("随访|2"));
         assertEquals("随访(2)", title(patients));
-        assertEquals("分组名称已修改", ShadowToast.getTextOfLatestToast());
+        assertEquals("分组名称已修改", toast());
 
         rv.getChildAt(0).findViewById(R.id.btn_online_consult).performClick();
         Intent chat = nextStarted(patients);
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(ChatActivity.class.getName(), screen(chat));
         assertEquals("user_105", chat.getStringExtra("identify"));
 
         rv.getChildAt(1).performClick();
@@ -173,30 +163,15 @@ public class PatientJobsTest extends AppTestCase {
         waitUntil(() -> rows(list(history), R.id.tv_date, R.id.tv_content).equals(current));
 
         LocalDate before = today.minusDays(40);
-        pickMonth(history, before.getYear(), before.getMonthValue());
+        pickMonth(history, YearMonth.from(before));
         waitUntil(() -> rows(list(history), R.id.tv_content).equals(Arrays.asList("夜间血压偏高")));
         assertEquals(before.getYear() + "-" + before.getMonthValue(), texts(root, R.id.tv_date));
 
         history.findViewById(R.id.tv_right).performClick();
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(Arrays.asList("高血压", "冠心病", "术后随访"), dialog.getItems());
-        rows(dialog.getRecyclerView());
-        dialog.getRecyclerView().getChildAt(1).performClick();
+        assertEquals(Arrays.asList("高血压", "冠心病", "术后随访"), latestDialog().getItems());
+        pickItem(1);
         waitUntil(() -> groups(main).equals(Arrays.asList("高血压|1", "冠心病|3", "术后随访|2")));
-        assertEquals("已移动到新分组", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Sets the year and month wheels of the date picker stand-in and confirms. */
-    private static void pickMonth(MedicalHistoryActivity history, int year, int month) {
-        history.findViewById(R.id.iv_date).performClick();
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        ViewGroup wheels = (ViewGroup) picker.findViewById(android.R.id.custom);
-        while (!(wheels.getChildAt(0) instanceof NumberPicker)) {
-            wheels = (ViewGroup) wheels.getChildAt(0);
-        }
-        ((NumberPicker) wheels.getChildAt(0)).setValue(year);
-        ((NumberPicker) wheels.getChildAt(1)).setValue(month);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("已移动到新分组", toast());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.lorvivan.ysjt.needdoctor.doc.ui.personal;
 
-import static com.lorvivan.ysjt.needdoctor.doc.ui.personal.IncomeDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -28,7 +27,7 @@ public class DrawCenterActivityTest extends AppTestCase {
         waitUntil(() -> a.findViewById(R.id.tv_draw_hint).getVisibility() == View.GONE);
         draw(a, "140");
         waitUntil(a::isFinishing);
-        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("提现申请已提交", toast());
         assertEquals("0.00元", text(open(), R.id.tv_balance));
     }
 
@@ -37,9 +36,9 @@ public class DrawCenterActivityTest extends AppTestCase {
         loginDoctor();
         DrawCenterActivity a = open();
         draw(a, " ");
-        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入提现金额", toast());
         draw(a, "140.01");
-        assertEquals("提现金额不能大于可提现余额", ShadowToast.getTextOfLatestToast());
+        assertEquals("提现金额不能大于可提现余额", toast());
         settle(300);
         assertFalse(a.isFinishing());
         assertEquals("140.00元", text(open(), R.id.tv_balance));
@@ -52,7 +51,7 @@ public class DrawCenterActivityTest extends AppTestCase {
         assertEquals("点击绑定支付宝", text(a, R.id.tv_bind_alipay));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_bind_alipay_hint).getVisibility());
         draw(a, "1");
-        assertEquals("请先绑定支付宝账号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先绑定支付宝账号", toast());
 
         assertEquals("请输入支付宝账号", bind(a, "", "王小二"));
         assertEquals("请输入支付宝实名姓名", bind(a, "wang@example.com", " "));
@@ -71,7 +70,7 @@ public class DrawCenterActivityTest extends AppTestCase {
     }
 
     private static void draw(Activity a, String money) {
-        ((EditText) a.findViewById(R.id.edt_money)).setText(money);
+        type(a, R.id.edt_money, money);
         a.findViewById(R.id.btn_draw).performClick();
         settle(100);
     }
@@ -87,7 +86,7 @@ public class DrawCenterActivityTest extends AppTestCase {
         ((EditText) d.findViewById(R.id.edt_account)).setText(account);
         ((EditText) d.findViewById(R.id.edt_name)).setText(name);
         d.findViewById(R.id.btn_confirm).performClick();
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        waitUntil(() -> toast() != null);
+        return toast();
     }
 }

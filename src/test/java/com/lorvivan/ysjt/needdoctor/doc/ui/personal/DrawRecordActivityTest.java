@@ -1,9 +1,7 @@
 package com.lorvivan.ysjt.needdoctor.doc.ui.personal;
 
 import static com.lorvivan.ysjt.needdoctor.doc.ui.personal.IncomeDetailActivityTest.label;
-import static com.lorvivan.ysjt.needdoctor.doc.ui.personal.IncomeDetailActivityTest.pickMonth;
 import static com.lorvivan.ysjt.needdoctor.doc.ui.personal.IncomeDetailActivityTest.rows;
-import static com.lorvivan.ysjt.needdoctor.doc.ui.personal.IncomeDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

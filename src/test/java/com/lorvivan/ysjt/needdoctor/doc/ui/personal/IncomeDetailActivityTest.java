@@ -1,23 +1,16 @@
 package com.lorvivan.ysjt.needdoctor.doc.ui.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.lorvivan.ysjt.needdoctor.doc.AppTestCase;
 import com.lorvivan.ysjt.needdoctor.doc.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -69,36 +62,15 @@ public class IncomeDetailActivityTest extends AppTestCase {
         return ym.getYear() + "-" + ym.getMonthValue();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** The list rows laid out under fragment_list. */
     static List<View> rows(Activity a) {
-        RecyclerView list = find(a.findViewById(R.id.fragment_list), RecyclerView.class).get(0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 10000);
+        RecyclerView list = layout(find(a.findViewById(R.id.fragment_list), RecyclerView.class).get(0));
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (row.findViewById(R.id.tv_money) != null) rows.add(row);
         }
         return rows;
-    }
-
-    /** Opens the date picker with iv_date, sets year and month and confirms. */
-    static void pickMonth(Activity a, YearMonth ym) {
-        a.findViewById(R.id.iv_date).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        List<NumberPicker> pickers = find(dialog.getWindow().getDecorView(), NumberPicker.class);
-        pickers.get(0).setValue(ym.getYear());
-        pickers.get(1).setValue(ym.getMonthValue());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")

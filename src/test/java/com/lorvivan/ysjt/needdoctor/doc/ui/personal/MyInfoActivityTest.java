@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -28,7 +27,6 @@ import com.lorvivan.ysjt.needdoctor.doc.ui.login.RealNameActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,10 +45,6 @@ public class MyInfoActivityTest extends PersonalTestCase {
 
     static DoctorInfo serverInfo() {
         return PersonalBiz.getDoctorInfo().toBlocking().first().data;
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) view(a, id)).setText(text);
     }
 
     @Test
@@ -73,20 +67,20 @@ public class MyInfoActivityTest extends PersonalTestCase {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        view(info, R.id.layout_avatar).performClick();
-        pick(1);
+        info.findViewById(R.id.layout_avatar).performClick();
+        pickItem(1);
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(jpeg)));
-        assertEquals(16, ((BitmapDrawable) ((ImageView) view(info, R.id.civ_avatar)).getDrawable()).getBitmap().getWidth());
+        assertEquals(16, ((BitmapDrawable) ((ImageView) info.findViewById(R.id.civ_avatar)).getDrawable()).getBitmap().getWidth());
 
-        assertEquals(View.GONE, view(info, R.id.v_hospital).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.v_hospital).getVisibility());
         waitUntil(() -> ConfigHelper.getInstance(info).containsKey("doctor_title_list"));
-        view(info, R.id.tv_job_title).performClick();
-        pick(3);
+        info.findViewById(R.id.tv_job_title).performClick();
+        pickItem(3);
         assertEquals("主任医师", text(root, R.id.tv_job_title));
         type(info, R.id.edt_hospital, " 协和医院 ");
         type(info, R.id.edt_department, "神经内科");
-        view(info, R.id.btn_save).performClick();
+        info.findViewById(R.id.btn_save).performClick();
         waitUntil(info::isFinishing);
 
         DoctorInfo saved = serverInfo();
@@ -102,7 +96,7 @@ public class MyInfoActivityTest extends PersonalTestCase {
 
     static Intent realName(Activity from) {
         Intent next = nextStarted(from);
-        assertEquals(RealNameActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(RealNameActivity.class.getName(), screen(next));
         assertEquals(2, next.getIntExtra("position", 0));
         return next;
     }
@@ -111,21 +105,21 @@ public class MyInfoActivityTest extends PersonalTestCase {
     public void lockedFieldsAndTheStatusRowLeadToRealName() {
         loginDoctor();
         MyInfoActivity info = launch(MyInfoActivity.class);
-        assertFalse(view(info, R.id.layout_status).isEnabled());
-        assertEquals(View.GONE, view(info, R.id.iv_status_arrows_right).getVisibility());
-        assertTrue(view(info, R.id.v_job_title).isShown() && view(info, R.id.v_job_title).isEnabled());
-        view(info, R.id.v_hospital).performClick();
-        assertEquals(info.getString(R.string.change_info_tip), dialog().getContentView().getText().toString());
-        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        assertFalse(info.findViewById(R.id.layout_status).isEnabled());
+        assertEquals(View.GONE, info.findViewById(R.id.iv_status_arrows_right).getVisibility());
+        assertTrue(info.findViewById(R.id.v_job_title).isShown() && info.findViewById(R.id.v_job_title).isEnabled());
+        info.findViewById(R.id.v_hospital).performClick();
+        assertEquals(info.getString(R.string.change_info_tip), latestDialog().getContentView().getText().toString());
+        confirm();
         assertEquals(StubServer.DOCTOR_PHONE, realName(info).getStringExtra("phone"));
 
         loginAs(StubServer.REJECTED_PHONE, StubServer.DOCTOR_PASSWORD);
         MyInfoActivity rejected = launch(MyInfoActivity.class);
-        assertEquals("认证失败", text(rejected.getWindow().getDecorView(), R.id.tv_status));
-        assertTrue(view(rejected, R.id.v_hospital).isShown());
-        assertFalse(view(rejected, R.id.v_hospital).isEnabled() || view(rejected, R.id.v_job_title).isEnabled());
-        assertEquals(View.VISIBLE, view(rejected, R.id.iv_status_arrows_right).getVisibility());
-        view(rejected, R.id.layout_status).performClick();
+        assertEquals("认证失败", text(rejected, R.id.tv_status));
+        assertTrue(rejected.findViewById(R.id.v_hospital).isShown());
+        assertFalse(rejected.findViewById(R.id.v_hospital).isEnabled() || rejected.findViewById(R.id.v_job_title).isEnabled());
+        assertEquals(View.VISIBLE, rejected.findViewById(R.id.iv_status_arrows_right).getVisibility());
+        rejected.findViewById(R.id.layout_status).performClick();
         assertEquals(StubServer.REJECTED_PHONE, realName(rejected).getStringExtra("phone"));
     }
 
@@ -140,16 +134,16 @@ public class MyInfoActivityTest extends PersonalTestCase {
             MyInfoActivity edited = launch(MyInfoActivity.class);
             type(edited, R.id.edt_department, "外科");
             edited.onBackPressed();
-            assertEquals(edited.getString(R.string.do_save_tip), dialog().getContentView().getText().toString());
-            dialog().getActionButton(action).performClick();
+            assertEquals(edited.getString(R.string.do_save_tip), latestDialog().getContentView().getText().toString());
+            latestDialog().getActionButton(action).performClick();
             waitUntil(edited::isFinishing);
             assertEquals(action == DialogAction.POSITIVE ? "外科" : "儿科", serverInfo().departName);
         }
 
         MyInfoActivity emptied = launch(MyInfoActivity.class);
         type(emptied, R.id.edt_hospital, " ");
-        view(emptied, R.id.btn_save).performClick();
-        assertEquals(emptied.getString(R.string.hospital_hint), ShadowToast.getTextOfLatestToast());
+        emptied.findViewById(R.id.btn_save).performClick();
+        assertEquals(emptied.getString(R.string.hospital_hint), toast());
         settle(300);
         assertEquals("中心医院", serverInfo().hospitalName);
     }

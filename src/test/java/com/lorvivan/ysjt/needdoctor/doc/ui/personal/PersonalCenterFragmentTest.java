@@ -9,7 +9,6 @@ import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.ui.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
@@ -31,12 +30,12 @@ public class PersonalCenterFragmentTest extends PersonalTestCase {
                 MyFansActivity.class, MyMessageActivity.class};
         for (int k = 0; k < entries.length; k++) {
             center.findViewById(entries[k]).performClick();
-            assertEquals(screens[k].getName(), nextStarted(main).getComponent().getClassName());
+            assertEquals(screens[k].getName(), screen(nextStarted(main)));
         }
 
         center.findViewById(R.id.iv_qrcode).performClick();
-        View qr = dialog().getCustomView();
-        assertTrue(dialog().isShowing());
+        View qr = latestDialog().getCustomView();
+        assertTrue(latestDialog().isShowing());
         assertEquals("李明", text(qr, R.id.tv_name));
         assertEquals("副主任医师", text(qr, R.id.tv_title));
         assertEquals("第一人民医院", text(qr, R.id.tv_hospital));
@@ -49,6 +48,6 @@ public class PersonalCenterFragmentTest extends PersonalTestCase {
         loginAs(StubServer.REJECTED_PHONE, StubServer.DOCTOR_PASSWORD);
         MainActivity main = launch(MainActivity.class);
         openPersonalCenter(main, "王晓燕").findViewById(R.id.iv_qrcode).performClick();
-        assertEquals(main.getString(R.string.qrcode_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.qrcode_error), toast());
     }
 }

@@ -20,14 +20,15 @@ import java.time.Period;
 
 /** Invite friends, my fans and my messages. */
 public class PersonalListsTest extends PersonalTestCase {
-    static View row(RecyclerView list, int position) {
+    /** Scrolls the list to the row and returns it once bound. */
+    static View scrolledRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static RecyclerView list(android.app.Activity a, int rows) {
-        RecyclerView list = (RecyclerView) view(a, R.id.rv_list);
+        RecyclerView list = a.findViewById(R.id.rv_list);
         waitUntil(() -> list.getAdapter().getItemCount() == rows);
         return list;
     }
@@ -60,7 +61,7 @@ public class PersonalListsTest extends PersonalTestCase {
         Object[][] rows = {{"孙强", "男", age, "关注", View.GONE}, {"周婷", "女", null, "取消关注", View.GONE},
                 {"刘洋", "男", null, "关注", View.VISIBLE}};
         for (int k = 0; k < rows.length; k++) {
-            View row = row(list, k);
+            View row = scrolledRow(list, k);
             assertEquals(rows[k][0], text(row, R.id.tv_name));
             assertEquals(rows[k][1], text(row, R.id.tv_sex));
             if (rows[k][2] != null) {
@@ -71,19 +72,19 @@ public class PersonalListsTest extends PersonalTestCase {
         }
 
         for (String label : new String[]{"取消关注", "关注"}) {
-            row(list, 0).findViewById(R.id.btn_care).performClick();
-            waitUntil(() -> label.equals(text(row(list, 0), R.id.btn_care)));
+            scrolledRow(list, 0).findViewById(R.id.btn_care).performClick();
+            waitUntil(() -> label.equals(text(scrolledRow(list, 0), R.id.btn_care)));
             assertEquals(label.equals("关注") ? 0 : 1,
                     PersonalBiz.getDoctorFans(1).toBlocking().first().data.get(0).isFocused);
         }
 
-        row(list, 2).findViewById(R.id.tv_medical_record).performClick();
+        scrolledRow(list, 2).findViewById(R.id.tv_medical_record).performClick();
         MedicalHistoryActivity history = follow(nextStarted(fans));
-        waitUntil(() -> "刘洋".equals(text(history.getWindow().getDecorView(), R.id.tv_name)));
+        waitUntil(() -> "刘洋".equals(text(history, R.id.tv_name)));
 
-        row(list, 0).findViewById(R.id.tv_online_consult).performClick();
+        scrolledRow(list, 0).findViewById(R.id.tv_online_consult).performClick();
         Intent chat = nextStarted(fans);
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(ChatActivity.class.getName(), screen(chat));
         assertEquals("user_107", chat.getStringExtra("identify"));
     }
 
@@ -92,11 +93,11 @@ public class PersonalListsTest extends PersonalTestCase {
         loginDoctor();
         MyMessageActivity messages = launch(MyMessageActivity.class);
         RecyclerView list = list(messages, 10);
-        View first = row(list, 0);
+        View first = scrolledRow(list, 0);
         assertEquals("您有新的电话咨询预约", text(first, R.id.tv_content));
         assertEquals(LocalDate.now() + " 09:12", text(first, R.id.tv_time));
-        row(list, 9);
+        scrolledRow(list, 9);
         list(messages, 12);
-        assertEquals("实名认证已通过", text(row(list, 11), R.id.tv_content));
+        assertEquals("实名认证已通过", text(scrolledRow(list, 11), R.id.tv_content));
     }
 }

@@ -1,16 +1,11 @@
 package com.lorvivan.ysjt.needdoctor.doc.ui.personal;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorvivan.ysjt.needdoctor.doc.AppTestCase;
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.ui.MainActivity;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -29,26 +24,6 @@ public abstract class PersonalTestCase extends AppTestCase {
             return center[0] != null && name.equals(text(center[0], R.id.tv_name));
         });
         return center[0];
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static View view(Activity a, int id) {
-        return a.findViewById(id);
-    }
-
-    static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** Picks a row of the latest list dialog as a tap would. */
-    static void pick(int row) {
-        MaterialDialog d = dialog();
-        waitUntil(() -> d.getRecyclerView().findViewHolderForAdapterPosition(row) != null);
-        d.getRecyclerView().findViewHolderForAdapterPosition(row).itemView.performClick();
-        settle(50);
     }
 
     /** The model of the Glide request on the view. */

@@ -1,9 +1,5 @@
 package com.lorvivan.ysjt.needdoctor.doc.ui.personal;
 
-import static com.lorvivan.ysjt.needdoctor.doc.Ui.click;
-import static com.lorvivan.ysjt.needdoctor.doc.Ui.screen;
-import static com.lorvivan.ysjt.needdoctor.doc.Ui.toastAfter;
-import static com.lorvivan.ysjt.needdoctor.doc.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorvivan.ysjt.needdoctor.doc.AppTestCase;
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.LoginBiz;
@@ -25,7 +19,6 @@ import com.lorvivan.ysjt.needdoctor.doc.ui.login.LoginActivity;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
@@ -88,10 +81,9 @@ public class SettingCenterTest extends AppTestCase {
     public void confirmedLogOutClearsStoredLogInAndOpensLogIn() throws Exception {
         SettingCenterActivity settings = openSettings();
         click(settings, R.id.btn_logout);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(settings.getString(R.string.confirm_logout), dialog.getTitleView().getText().toString());
+        assertEquals(settings.getString(R.string.confirm_logout), latestDialog().getTitleView().getText().toString());
         assertEquals("doc_1", TIMManager.getInstance().getLoginUser());
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         assertTrue(settings.isFinishing());
         assertLoggedOut();
     }

@@ -133,7 +133,7 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
             // Auto-install opens the installer at once; otherwise a tappable notification carries
             // the install intent.
             if (mIsInstalledAutomaticlly) {
-                autoInstall();
+                autoInstall(this);
             } else {
                 intentForInstall.setDataAndType(Uri.fromFile(mApkFile), "application/vnd.android.package-archive");
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intentForInstall, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -199,7 +199,7 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果SDK版本>=24，即：Build.VERSION.SDK_INT >= 24
             LogHelper.d("版本大于 N ，开始使用 fileProvider 进行安装");
-            install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             install.setDataAndType(
                     FileProvider.getUriForFile(context, "com.lorvivan.ysjt.needdoctor.doc.fileprovider", mApkFile),

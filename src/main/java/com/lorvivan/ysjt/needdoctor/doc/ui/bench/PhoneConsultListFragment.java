@@ -72,8 +72,7 @@ public class PhoneConsultListFragment extends BaseListFragment<PhoneConsultAdapt
         getData();
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // The adapter index travels to the detail screen and comes back in DelPhoneOrderEvent,
-            // which names the row to drop.
+            // The adapter index travels to the detail screen and comes back in DelPhoneOrderEvent.
             PhoneOrder phoneOrder = ((PhoneConsultAdapter) mAdapter).getData().get(position);
 
             RouterHelper.gotoPhoneOrderDetail(this.getActivity(), phoneOrder.id, position);
@@ -166,12 +165,8 @@ public class PhoneConsultListFragment extends BaseListFragment<PhoneConsultAdapt
     //订单详情中删除事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDelPhoneOrderEvent(DelPhoneOrderEvent event) {
-        // Only the all-orders tab removes the row. The other tabs ignore the event and keep their
-        // rows.
-        if (mPosition == POSITION_ALL) {
-            mAdapter.remove(event.position);
-            mAdapter.notifyItemRemoved(event.position);
-        }
+        // Every tab reloads, so the deleted order leaves each list it was in.
+        refreshBizData();
     }
 
     @Override

@@ -170,8 +170,7 @@ public class PhoneOrderDetailActivity extends BaseDialogActivity {
         startTask(BenchBiz.delPhoneOrder(id),
                 response -> {
                     ToastHelper.show(this, R.string.delete_order_success);
-                    // Sends back the list position received at launch so the all-orders list can
-                    // drop the row, then closes this screen.
+                    // Tells the order lists to reload, then closes this screen.
                     EventBus.getDefault().post(new DelPhoneOrderEvent(mPosition));
                     finish();
                 },

@@ -417,8 +417,11 @@ public class MyInfoActivity extends BaseDialogActivity {
      */
     private void updateDoctorInfo() {
         // checkAuthInfo may create the parameter object. It stays null only when nothing differs
-        // from the loaded info, and then the screen just closes.
-        checkAuthInfo();
+        // from the loaded info, and then the screen just closes. An empty required field keeps
+        // the screen open and saves nothing.
+        if (!checkAuthInfo()) {
+            return;
+        }
 
         if (mDoctorInfoParam == null) {
             finish();
@@ -428,18 +431,18 @@ public class MyInfoActivity extends BaseDialogActivity {
         modifyDoctorInfo();
     }
 
-    private void checkAuthInfo() {
+    private boolean checkAuthInfo() {
         // Only for status "C" are the hospital and department texts compared. A value is copied
         // into the parameter only when its trimmed text differs from the loaded one.
         if (mDoctorInfo.status.equals("C")) {
             String hospitalName = edtHospital.getText().toString().trim();
             if (!hospitalName.equals(mDoctorInfo.hospitalName)) {
-                // An empty field shows a hint and takes focus, and the method returns before the
-                // department is checked.
+                // An empty field shows a hint and takes focus, and the method returns false before
+                // the department is checked.
                 if (TextUtils.isEmpty(hospitalName)) {
                     ToastHelper.show(this, R.string.hospital_hint);
                     edtHospital.requestFocus();
-                    return;
+                    return false;
                 } else {
                     getDoctorInfoParam().hospitalName = hospitalName;
                 }
@@ -450,19 +453,22 @@ public class MyInfoActivity extends BaseDialogActivity {
                 if (TextUtils.isEmpty(departName)) {
                     ToastHelper.show(this, R.string.department_hint);
                     edtDepartment.requestFocus();
-                    return;
+                    return false;
                 } else {
                     getDoctorInfoParam().departName = departName;
                 }
             }
         }
+        return true;
     }
 
     @Override
     public void onBackPressed() {
         // Runs the same change detection as save. With no changes, back behaves normally;
         // otherwise the user chooses between saving and leaving without saving.
-        checkAuthInfo();
+        if (!checkAuthInfo()) {
+            return;
+        }
 
         if (mDoctorInfoParam == null) {
             super.onBackPressed();

@@ -28,7 +28,6 @@ public class MyMessageAdapter extends BaseQuickAdapter<SysMessage, BaseViewHolde
         helper.setText(R.id.tv_time, DateTimeUtils.timeStampToDate(item.receiveTime, ""));
 
         ImageView ivDot = helper.getView(R.id.iv_dot);
-        item.isRead();
-        ivDot.setVisibility(View.INVISIBLE);
+        ivDot.setVisibility(item.isRead() ? View.INVISIBLE : View.VISIBLE);
     }
 }

@@ -82,8 +82,8 @@ public class SettingCenterActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 503 logs out whatever the result code or data.
-        if (requestCode == 503) {
+        // Request code 503 logs out only after a successful password change.
+        if (requestCode == 503 && resultCode == RESULT_OK) {
             logout();
         }
     }

@@ -2,7 +2,6 @@ package com.lorvivan.ysjt.needdoctor.doc.ui.bench;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.Period;
+import java.util.ArrayList;
+import java.util.List;
 
 public class PhoneOrderDetailActivityTest extends BenchCase {
     static String day(int offset) {
@@ -33,6 +34,14 @@ public class PhoneOrderDetailActivityTest extends BenchCase {
         return s.toString();
     }
 
+    static List<Long> ids(PhoneConsultListFragment tab) {
+        List<Long> ids = new ArrayList<>();
+        for (PhoneOrder o : tab.getAdapter().getData()) {
+            ids.add(o.id);
+        }
+        return ids;
+    }
+
     static View open(long id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneOrderDetailActivity.class);
         View root = launch(PhoneOrderDetailActivity.class, intent.putExtra("id", id)).getWindow().getDecorView();
@@ -45,8 +54,12 @@ public class PhoneOrderDetailActivityTest extends BenchCase {
         loginDoctor();
         PhoneConsultActivity list = fromBench(R.id.btn_phone_consult);
         PhoneConsultListFragment all = PhoneConsultActivityTest.tab(list, 0);
-        waitUntil(() -> all.getAdapter().getItemCount() == 10);
-        PhoneConsultActivityTest.rowOf(list, 0, 7).performClick();
+        PhoneConsultListFragment ended = PhoneConsultActivityTest.tab(list, 2);
+        waitUntil(() -> all.getAdapter().getItemCount() == 10 && ended.getAdapter().getItemCount() == 8);
+        List<Long> allIds = ids(all);
+        List<Long> endedIds = ids(ended);
+        // Opened from the ended tab, whose row index differs from the order's index in 全部.
+        PhoneConsultActivityTest.rowOf(list, 2, 7).performClick();
         PhoneOrderDetailActivity screen = follow(nextStarted(list));
         View root = screen.getWindow().getDecorView();
         waitUntil(() -> !text(root, R.id.tv_order_no).isEmpty());
@@ -63,15 +76,14 @@ public class PhoneOrderDetailActivityTest extends BenchCase {
         // Ended in a refund state: delete and the refund time, no actions, no consult times.
         assertEquals("00011001", shownParts(root));
 
-        int count = all.getAdapter().getItemCount();
         click(root, R.id.btn_delete);
         confirm();
         waitUntil(screen::isFinishing);
         assertEquals("订单已删除", toast());
-        waitUntil(() -> all.getAdapter().getItemCount() == count - 1);
-        for (PhoneOrder o : all.getAdapter().getData()) {
-            assertTrue(o.id != 7);
-        }
+        allIds.remove(7L);
+        endedIds.remove(7L);
+        // Every tab loses the deleted order and keeps all the others.
+        waitUntil(() -> !ids(all).contains(7L) && ids(all).containsAll(allIds) && ids(ended).equals(endedIds));
         assertFalse(BenchBiz.getPhoneOrders(1, 80).toBlocking().first().data.size() > 0);
     }
 

@@ -140,11 +140,21 @@ public class MyInfoActivityTest extends PersonalTestCase {
             assertEquals(action == DialogAction.POSITIVE ? "外科" : "儿科", serverInfo().departName);
         }
 
+        // An empty hospital or department keeps the screen and its edits, and saves nothing.
         MyInfoActivity emptied = launch(MyInfoActivity.class);
+        type(emptied, R.id.edt_department, "眼科");
         type(emptied, R.id.edt_hospital, " ");
         emptied.findViewById(R.id.btn_save).performClick();
         assertEquals(emptied.getString(R.string.hospital_hint), toast());
+        assertTrue(emptied.findViewById(R.id.edt_hospital).isFocused());
+        type(emptied, R.id.edt_hospital, "中心医院");
+        type(emptied, R.id.edt_department, "");
+        emptied.onBackPressed();
+        assertEquals(emptied.getString(R.string.department_hint), toast());
+        assertTrue(emptied.findViewById(R.id.edt_department).isFocused());
         settle(300);
+        assertFalse(emptied.isFinishing());
         assertEquals("中心医院", serverInfo().hospitalName);
+        assertEquals("外科", serverInfo().departName);
     }
 }

@@ -96,6 +96,9 @@ public class PersonalListsTest extends PersonalTestCase {
         View first = scrolledRow(list, 0);
         assertEquals("您有新的电话咨询预约", text(first, R.id.tv_content));
         assertEquals(LocalDate.now() + " 09:12", text(first, R.id.tv_time));
+        // The dot marks unread messages only.
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_dot).getVisibility());
+        assertEquals(View.INVISIBLE, scrolledRow(list, 2).findViewById(R.id.iv_dot).getVisibility());
         scrolledRow(list, 9);
         list(messages, 12);
         assertEquals("实名认证已通过", text(scrolledRow(list, 11), R.id.tv_content));

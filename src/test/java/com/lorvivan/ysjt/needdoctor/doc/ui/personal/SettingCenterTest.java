@@ -55,6 +55,14 @@ public class SettingCenterTest extends AppTestCase {
         click(settings, R.id.layout_change_password);
         Intent next = nextStarted(settings);
         ChangePasswordActivity change = follow(next);
+        // Backing out without a change keeps the user logged in.
+        change.onBackPressed();
+        shadowOf(settings).receiveResult(next, shadowOf(change).getResultCode(), null);
+        assertFalse(settings.isFinishing());
+        assertTrue(LoginHelper.isLogin(settings));
+        click(settings, R.id.layout_change_password);
+        next = nextStarted(settings);
+        change = follow(next);
         View button = change.findViewById(R.id.btn_confirm_change);
         assertFalse(button.isEnabled());
         fill(change, "x", "", "y");

@@ -13,6 +13,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.Filter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,7 +41,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -88,6 +91,7 @@ public class StubServer {
     private final Map<String, Long> mTokens = new HashMap<>();
     private final Map<String, String> mSmsCodes = new HashMap<>();
     private long mNextId = 10000;
+    private final Set<String> mFailing = ConcurrentHashMap.newKeySet();
 
     public StubServer() {
         JsonObject seed;
@@ -132,15 +136,44 @@ public class StubServer {
      */
     public String start(int port) throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        mServer.createContext("/api/", this::handleApi);
-        mServer.createContext("/download/", this::handleDownload);
-        mServer.createContext("/", mOss);
+        Filter outage = new Filter() {
+            @Override
+            public void doFilter(HttpExchange ex, Chain chain) throws IOException {
+                String target = ex.getRequestURI().toString().replaceFirst("^/+", "/");
+                if (mFailing.stream().anyMatch(target::startsWith)) {
+                    readAll(ex.getRequestBody());
+                    send(ex, 503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    chain.doFilter(ex);
+                }
+            }
+
+            @Override
+            public String description() {
+                return "outage";
+            }
+        };
+        mServer.createContext("/api/", this::handleApi).getFilters().add(outage);
+        mServer.createContext("/download/", this::handleDownload).getFilters().add(outage);
+        mServer.createContext("/", mOss).getFilters().add(outage);
         mServer.start();
         return url();
     }
 
     public void stop() {
         mServer.stop(0);
+    }
+
+    /**
+     * Answers every request whose target starts with prefix ("/api/dict", or "/91doc-app/" for the
+     * OSS uploads) with 503, as a backend that is down would, until {@link #recover()}.
+     */
+    public void fail(String prefix) {
+        mFailing.add(prefix);
+    }
+
+    public void recover() {
+        mFailing.clear();
     }
 
     /** The API base URL, for the app's doc.api.base. */

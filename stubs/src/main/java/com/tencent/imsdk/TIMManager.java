@@ -46,6 +46,10 @@ public class TIMManager {
         mMessageListeners.add(listener);
     }
 
+    public void removeMessageListener(TIMMessageListener listener) {
+        mMessageListeners.remove(listener);
+    }
+
     public TIMConversation getConversation(TIMConversationType type, String peer) {
         return new TIMConversation(type, peer);
     }

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.YearMonth;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -72,8 +74,10 @@ public abstract class AppTestCase {
         sServer.applySystemProperties();
         // Robolectric keeps static state between tests; a new process would start without it.
         // ConfigHelper keeps the first Application it sees, EventBus the screens of earlier tests
-        // and their sticky events, Butter Knife's debounce flag stays off after a last click.
+        // and their sticky events, Butter Knife's debounce flag stays off after a last click,
+        // FileProvider the folders of the first test's app.
         setStatic(ConfigHelper.class, "mInstance", null);
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         UpdateHelper.getInstance().setInRequesting(false);

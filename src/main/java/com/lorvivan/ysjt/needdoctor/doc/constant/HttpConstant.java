@@ -32,8 +32,8 @@ public class HttpConstant {
 
     public static class ReleaseEnv extends Env{
         public ReleaseEnv() {
-            apiBaseUrl = "http://api.example/crm/";
-            iconBaseUrl = "http://api.example/crm/";
+            apiBaseUrl = "https://api.example/crm/";
+            iconBaseUrl = "https://api.example/crm/";
             wxOpenUrl = "https://open.weixin.qq.com/";
         }
 

@@ -169,12 +169,22 @@ public class MainActivity extends BaseDialogActivity {
     }
 
     private void initFragments() {
+        // A recreated activity gets its tabs back from the fragment manager, tagged by index, and
+        // keeps the one that was showing.
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = (BaseFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (fragments[i] != null && !fragments[i].isHidden()) {
+                lastShowFragment = i;
+            }
+        }
         if (fragments[INDEX_BENCH] == null) {
             fragments[INDEX_BENCH] = getFragment(INDEX_BENCH);
+        } else {
+            return;
         }
         lastShowFragment = INDEX_BENCH;
         getSupportFragmentManager().beginTransaction().add(R.id.layout_content,
-                fragments[INDEX_BENCH]).show(fragments[INDEX_BENCH]).commit();
+                fragments[INDEX_BENCH], String.valueOf(INDEX_BENCH)).show(fragments[INDEX_BENCH]).commit();
     }
 
     /**
@@ -208,7 +218,7 @@ public class MainActivity extends BaseDialogActivity {
             fragments[index] = getFragment(index);
         }
         if (!fragments[index].isAdded()) {
-            transaction.add(R.id.layout_content, fragments[index]);
+            transaction.add(R.id.layout_content, fragments[index], String.valueOf(index));
         }
         // Allowing state loss lets a switch after onSaveInstanceState commit without throwing, but
         // the change may be lost when the activity is restored.

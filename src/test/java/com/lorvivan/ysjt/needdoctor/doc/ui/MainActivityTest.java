@@ -13,14 +13,20 @@ import com.lorvivan.ysjt.needdoctor.doc.AppTestCase;
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ConfigHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.LoginHelper;
+import com.lorvivan.ysjt.needdoctor.doc.ui.bench.BenchFragment;
 import com.lorvivan.ysjt.needdoctor.doc.ui.personal.PersonalCenterFragment;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.presentation.business.LoginBusiness;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import stub.server.StubServer;
 
@@ -67,5 +73,28 @@ public class MainActivityTest extends AppTestCase {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(R.string.exit_tip), toast());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void recreatedMainKeepsOneOfEachTabAndOneImListener() {
+        loginDoctor();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            click(controller.get(), R.id.navigation_personal);
+            List<?> listeners = ReflectionHelpers.getField(TIMManager.getInstance(), "mMessageListeners");
+            int count = listeners.size();
+            controller.recreate();
+            MainActivity main = controller.get();
+            assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BenchFragment).count());
+            assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PersonalCenterFragment).count());
+            assertEquals(count, listeners.size());
+            assertTrue(shown(main, R.id.tv_setting_center));
+            assertFalse(shown(main, R.id.btn_online_consult));
+            click(main, R.id.navigation_bench);
+            assertTrue(shown(main, R.id.btn_online_consult));
+            assertFalse(shown(main, R.id.tv_setting_center));
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }

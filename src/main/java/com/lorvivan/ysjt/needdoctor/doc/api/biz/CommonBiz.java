@@ -79,14 +79,17 @@ public class CommonBiz {
     public static Observable<Bitmap> compressImage(Context context, Uri imgUri) {
         // Runs on the subscribing thread. Any URI whose string contains "content" is resolved to a
         // file path through CommonUtil, using the KitKat variant on API 19 and later. Other URIs
-        // use their path directly. The image is resized first, then quality-compressed.
-        return Observable.unsafeCreate(subscriber ->
-                subscriber.onNext(BitmapHelper.compressByQuality(
-                        BitmapHelper.compressBySize(imgUri.toString().contains("content")
-                                ? (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
-                                ? CommonUtil.handleImageOnKitKat(context, imgUri)
-                                : CommonUtil.getImagePath(context, imgUri, null))
-                                : new File(imgUri.getPath()).getPath(), 852, 619), 100)));
+        // use their path directly. The image is resized first, then quality-compressed, and the
+        // one bitmap is followed by completion.
+        return Observable.unsafeCreate(subscriber -> {
+            subscriber.onNext(BitmapHelper.compressByQuality(
+                    BitmapHelper.compressBySize(imgUri.toString().contains("content")
+                            ? (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                            ? CommonUtil.handleImageOnKitKat(context, imgUri)
+                            : CommonUtil.getImagePath(context, imgUri, null))
+                            : new File(imgUri.getPath()).getPath(), 852, 619), 100));
+            subscriber.onCompleted();
+        });
     }
 
     /**

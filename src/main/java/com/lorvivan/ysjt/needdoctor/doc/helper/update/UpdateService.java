@@ -71,16 +71,18 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
         initData(intent);
         InputStream input = null;
         FileOutputStream output = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(mFileUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             connection.setDoOutput(false);
             connection.setConnectTimeout(10 * 1000);
             connection.setReadTimeout(10 * 1000);
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.setRequestProperty("Charset", "UTF-8");
-            connection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            // An uncompressed body, so the saved bytes are the apk itself and the length is known.
+            connection.setRequestProperty("Accept-Encoding", "identity");
             connection.connect();
             long fileLength = connection.getContentLength();
 
@@ -99,8 +101,9 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
             while ((count = input.read(data)) != -1) {
                 total += count;
                 output.write(data, 0, count);
-                // Whole percent from bytes so far, e.g. 512000 of 2048000 bytes gives 25.
-                currentProgress = (int) (total * 100 / fileLength);
+                // Whole percent from bytes so far, e.g. 512000 of 2048000 bytes gives 25. Without a
+                // known length the progress stays at 0.
+                currentProgress = fileLength > 0 ? (int) (total * 100 / fileLength) : 0;
 
                 // Notifies only when the percentage changes, so about 100 updates are posted
                 // rather than one per 10 KB read.
@@ -135,7 +138,8 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
             if (mIsInstalledAutomaticlly) {
                 autoInstall(this);
             } else {
-                intentForInstall.setDataAndType(Uri.fromFile(mApkFile), "application/vnd.android.package-archive");
+                intentForInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intentForInstall.setDataAndType(getApkUri(), "application/vnd.android.package-archive");
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intentForInstall, PendingIntent.FLAG_UPDATE_CURRENT);
                 mBuilder.setContentIntent(pendingIntent);
                 Notification notification = mBuilder.build();
@@ -150,7 +154,8 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
             LogHelper.e("download apk file error:" + e.getMessage());
             mIsUpdateFinished = false;
         } finally {
-            // Streams are closed whatever the outcome; errors on close are only logged.
+            // Streams are closed and the connection released whatever the outcome; errors on close
+            // are only logged.
             if (output != null) {
                 try {
                     output.close();
@@ -164,6 +169,9 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
                 } catch (IOException e) {
                     ThrowableExtension.printStackTrace(e);
                 }
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
@@ -186,9 +194,20 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
     private void autoInstall() {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(mApkFile), "application/vnd.android.package-archive");
+        intent.setDataAndType(getApkUri(), "application/vnd.android.package-archive");
         startActivity(intent);
+    }
+
+    /**
+     * From Android 7 on the installer is handed a FileProvider content URI, since a file URI
+     * leaving the app throws there; earlier versions take the file URI.
+     */
+    private Uri getApkUri() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(this, "com.lorvivan.ysjt.needdoctor.doc.fileprovider", mApkFile)
+                : Uri.fromFile(mApkFile);
     }
 
     @SuppressWarnings("ConstantConditions")

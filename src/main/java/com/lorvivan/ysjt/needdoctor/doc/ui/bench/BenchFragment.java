@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessageListener;
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.BenchBiz;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.CommonBiz;
@@ -55,6 +56,7 @@ public class BenchFragment extends BaseDialogFragment {
     @BindView(R.id.iv_phone_consult)
     ImageView ivPhoneConsult;
     private BenchStatistics mBenchStatistics;
+    private TIMMessageListener mMessageListener;
 
     @Override
     protected int getLayoutResID() {
@@ -70,15 +72,22 @@ public class BenchFragment extends BaseDialogFragment {
 
         // Any delivered IM message with at least one entry shows the consult dot. The null check
         // covers messages arriving after the views have been unbound. Returning false does not
-        // consume the messages.
-        TIMManager.getInstance().addMessageListener(msgs -> {
+        // consume the messages. The listener is removed again in onDestroy.
+        mMessageListener = msgs -> {
             if (ivDotConsult != null && msgs.size() > 0)
                 ivDotConsult.setVisibility(View.VISIBLE);
             return false;
-        });
+        };
+        TIMManager.getInstance().addMessageListener(mMessageListener);
 
         getBenchStatistics();
         getPhoneOrderUnfinished();
+    }
+
+    @Override
+    public void onDestroy() {
+        TIMManager.getInstance().removeMessageListener(mMessageListener);
+        super.onDestroy();
     }
 
     @Override

@@ -171,8 +171,12 @@ public class CallSettingActivity extends BaseDialogActivity {
     }
 
     public void showPriceDialog() {
-        // The dialog is built once and reused on later clicks. which is used as an index into
-        // prices.
+        // Until the prices have loaded a click asks for them again and shows nothing. The dialog is
+        // built once and reused on later clicks. which is used as an index into prices.
+        if (prices == null) {
+            getPhoneConsultPrice();
+            return;
+        }
         if (priceDialog == null) {
             priceDialog = DialogHelper.getListDialog(this, R.string.minute_fee, prices, new MaterialDialog.ListCallback() {
                 @Override

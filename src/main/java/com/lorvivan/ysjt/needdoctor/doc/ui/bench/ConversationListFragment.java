@@ -40,10 +40,11 @@ public class ConversationListFragment extends BaseListFragment<ConversationAdapt
   }
 
   private void readConsult(Consult consult, int position) {
+    Conversation conversation = (Conversation) mAdapter.getData().get(position);
     startTask(BenchBiz.readConsult(consult), response -> {
-      ((Conversation) mAdapter.getData().get(position)).doctorRead = 1;
-      // The row at the tapped position is marked read locally, so its dot disappears without
-      // reloading the list.
+      conversation.doctorRead = 1;
+      // The tapped conversation is marked read locally, so its dot disappears without reloading
+      // the list.
       mAdapter.notifyDataSetChanged();
     });
   }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorvivan.ysjt.needdoctor.doc.R;
@@ -45,6 +46,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+
+import rx.Observable;
 
 /**
  * Collects the real-name form, uploads the four document photos and submits them; the same screen
@@ -115,6 +118,11 @@ public class RealNameActivity extends BaseDialogActivity {
     private NoCropPhotoUtil photoUtils;
 
     public void showTitleDialog() {
+        // Until the titles have loaded a tap asks for them again and shows nothing.
+        if (doctorTitleNames == null) {
+            getDoctorTitles();
+            return;
+        }
         if (titleDialog == null) {
             // Built once on first open and then reused, so it keeps the name list that existed at
             // that moment. The position indexes doctorTitles, which matches doctorTitleNames only
@@ -223,9 +231,12 @@ public class RealNameActivity extends BaseDialogActivity {
     private void compressImage(Uri uri) {
         showRunningDialog();
         // mIndex is read only after compression completes, so it must still name the slot that was
-        // tapped. The upload runs before the per-slot null checks below.
+        // tapped. A picture that does not decode gives a null bitmap, which is neither uploaded nor
+        // shown.
         startTask(CommonBiz.compressImage(this, uri), bitmap -> {
-            uploadPhoto(bitmap);
+            if (null != bitmap) {
+                uploadPhoto(bitmap);
+            }
             switch (mIndex) {
                 case INDEX_ID_CARD_FRONT:
                     if (null != bitmap) {
@@ -270,20 +281,23 @@ public class RealNameActivity extends BaseDialogActivity {
             // The object name comes from the file's MD5, so identical images share one name and
             // one URL.
             String md5Name = FileUtil.getFileMd5Name(file);
-            OssManager.getInstance(this).asyncPutImage(md5Name, file.getPath());
-            // The URL depends only on the MD5 name, so it is recorded without using any result
-            // from the put call.
-            setImgParam(OssManager.getOssUrl(md5Name));
+            OSSAsyncTask task = OssManager.getInstance(this).asyncPutImage(md5Name, file.getPath());
+            // The URL depends only on the MD5 name. It is recorded in the tapped slot once the put
+            // has succeeded; a failed put shows its error. The temp file goes when the put ends.
+            int index = mIndex;
+            startTask(Observable.fromCallable(task::getResult),
+                    result -> setImgParam(index, OssManager.getOssUrl(md5Name)), this::defOnError, file::delete);
         } catch (IOException e) {
             e.printStackTrace();
+            defOnError(e);
         }
     }
 
     /**
-     * mIndex selects the request field; any other index leaves the request unchanged.
+     * index selects the request field; any other index leaves the request unchanged.
      */
-    private void setImgParam(String imgUrl) {
-        switch (mIndex) {
+    private void setImgParam(int index, String imgUrl) {
+        switch (index) {
             case INDEX_ID_CARD_FRONT:
                 mRealNameAuthentication.idcardFront = imgUrl;
                 break;

@@ -154,7 +154,12 @@ public class MedicalHistoryActivity extends BaseDialogActivity {
 
     /** 展示分组选择Dialog */
     public void showGroupDialog() {
-        // The dialog is built once and reused. It keeps the names held at its first opening.
+        // Until the groups have loaded a tap asks for them again and shows nothing. The dialog is
+        // built once and reused. It keeps the names held at its first opening.
+        if (groupNames == null) {
+            getAllGroup();
+            return;
+        }
         if (groupDialog == null) {
             groupDialog = DialogHelper.getListDialog(this, R.string.move_group, groupNames, (dialog, itemView, position, text) -> {
                 mPatientGroup = patientGroups.get(position);

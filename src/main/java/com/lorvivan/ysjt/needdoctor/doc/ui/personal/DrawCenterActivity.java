@@ -56,8 +56,8 @@ public class DrawCenterActivity extends BaseDialogActivity {
     private DrawApply mDrawApply;
 
     /**
-     * Creates an empty account when none is held, so the dialog has somewhere to write. Once it
-     * does, mAlipayBind is non-null, and drawApply and initBindAlipayView treat that as a bound
+     * Creates an empty account when none is held, so a newly bound one has somewhere to go. Once
+     * it does, mAlipayBind is non-null, and drawApply and initBindAlipayView treat that as a bound
      * account.
      */
     private AlipayBind getAlipayBind() {
@@ -131,11 +131,13 @@ public class DrawCenterActivity extends BaseDialogActivity {
             btnConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Values go into the shared object before bindAlipay validates them, so
-                    // rejected input stays there.
-                    getAlipayBind().alipayAccount = edtAccount.getText().toString().trim();
-                    getAlipayBind().accountName = edtName.getText().toString().trim();
-                    bindAlipay();
+                    // Values go into a new object with the held account's id. The held account
+                    // takes them only once the server has bound them.
+                    AlipayBind alipayBind = new AlipayBind();
+                    alipayBind.id = mAlipayBind == null ? 0 : mAlipayBind.id;
+                    alipayBind.alipayAccount = edtAccount.getText().toString().trim();
+                    alipayBind.accountName = edtName.getText().toString().trim();
+                    bindAlipay(alipayBind);
                 }
             });
         }
@@ -148,20 +150,22 @@ public class DrawCenterActivity extends BaseDialogActivity {
         }
     }
 
-    private void bindAlipay() {
-        if(TextUtils.isEmpty(getAlipayBind().alipayAccount)) {
+    private void bindAlipay(AlipayBind alipayBind) {
+        if(TextUtils.isEmpty(alipayBind.alipayAccount)) {
             ToastHelper.show(this, R.string.ali_pay_account_hint);
             return;
         }
-        if(TextUtils.isEmpty(getAlipayBind().accountName)) {
+        if(TextUtils.isEmpty(alipayBind.accountName)) {
             ToastHelper.show(this, R.string.ali_pay_name_hint);
             return;
         }
 
         showRunningDialog();
-        // Sends the object filled by the confirm listener through getAlipayBind.
-        startTask(PersonalBiz.bindAlipay(mAlipayBind), response -> {
+        // Sends the object filled by the confirm listener.
+        startTask(PersonalBiz.bindAlipay(alipayBind), response -> {
             ToastHelper.show(this, R.string.bind_alipay_success);
+            getAlipayBind().alipayAccount = alipayBind.alipayAccount;
+            getAlipayBind().accountName = alipayBind.accountName;
             initBindAlipayView();
             mBindAlipayDialog.dismiss();
         }, this::dismissRunningDialog);
@@ -210,9 +214,15 @@ public class DrawCenterActivity extends BaseDialogActivity {
             return;
         }
         // Compared as floats. For example, balance 100.0 with input "100.5" is refused, and "100"
-        // passes.
-        getDrawApply().applyAmt = Float.valueOf(money);
-        if(mAccountBalance.balance < mDrawApply.applyAmt) {
+        // passes. An amount that is no number, such as ".", is asked for again, and a balance that
+        // has not loaded covers nothing.
+        try {
+            getDrawApply().applyAmt = Float.valueOf(money);
+        } catch (NumberFormatException e) {
+            ToastHelper.show(this, R.string.draw_sum_hint);
+            return;
+        }
+        if(mAccountBalance == null || mAccountBalance.balance < mDrawApply.applyAmt) {
             ToastHelper.show(this, R.string.balance_not_enough_hint);
             return;
         }

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.google.gson.Gson;
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.PersonalBiz;
@@ -42,15 +43,17 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import rx.Observable;
 
 public class MyInfoActivity extends BaseDialogActivity {
     @BindView(R.id.civ_avatar)
@@ -116,6 +119,11 @@ public class MyInfoActivity extends BaseDialogActivity {
      * 显示职称对话框
      */
     public void showTitleDialog() {
+        // Until the titles have loaded a tap asks for them again and shows nothing.
+        if (doctorTitleNames == null) {
+            getDoctorTitles();
+            return;
+        }
         if (titleDialog == null) {
             titleDialog = DialogHelper.getListDialog(
                     this,
@@ -173,11 +181,15 @@ public class MyInfoActivity extends BaseDialogActivity {
                         uri != null &&
                                 !TextUtils.isEmpty(uri.getPath())
                 ) {
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                    try (InputStream in = getContentResolver().openInputStream(uri)) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        // A file that is no image leaves the avatar as it was.
+                        if (bitmap == null) {
+                            return;
+                        }
                         civAvatar.setImageBitmap(bitmap);
                         uploadPhoto(bitmap);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -377,14 +389,22 @@ public class MyInfoActivity extends BaseDialogActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.close();
             String fileName = FileUtil.getFileMd5Name(file);
-            OssManager.getInstance(this).asyncPutImage(fileName, file.getPath());
-            // headUrl is assigned as soon as asyncPutImage returns, from the same file name used
-            // for the upload. Setting it on the parameter object also makes the next save send the
-            // new avatar.
-            mDoctorInfo.headUrl = OssManager.getOssUrl(fileName);
-            getDoctorInfoParam().headUrl = mDoctorInfo.headUrl;
+            OSSAsyncTask task = OssManager.getInstance(this).asyncPutImage(fileName, file.getPath());
+            // headUrl is assigned once the put has succeeded, from the same file name used for the
+            // upload; a failed put shows its error. Setting it on the parameter object also makes
+            // the next save send the new avatar. The running dialog holds the screen until the put
+            // ends, and the temp file goes then.
+            showRunningDialog();
+            startTask(Observable.fromCallable(task::getResult), result -> {
+                mDoctorInfo.headUrl = OssManager.getOssUrl(fileName);
+                getDoctorInfoParam().headUrl = mDoctorInfo.headUrl;
+            }, () -> {
+                dismissRunningDialog();
+                file.delete();
+            });
         } catch (IOException e) {
             e.printStackTrace();
+            defOnError(e);
         }
     }
 

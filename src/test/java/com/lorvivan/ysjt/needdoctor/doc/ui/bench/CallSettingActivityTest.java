@@ -2,6 +2,7 @@ package com.lorvivan.ysjt.needdoctor.doc.ui.bench;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -73,6 +74,23 @@ public class CallSettingActivityTest extends BenchCase {
         assertEquals("设置成功", toast());
         assertEquals("011010", slots(saved()));
         assertEquals(5, saved().price);
+    }
+
+    @Test
+    public void feeRowBeforeThePricesLoadAsksForThemAgain() throws Exception {
+        loginDoctor();
+        sServer.fail("/api/dicts");
+        CallSettingActivity screen = launch(CallSettingActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitUntil(() -> toast() != null);
+        click(root, R.id.layout_fee);
+        assertNotEquals(screen.getString(R.string.minute_fee), String.valueOf(latestDialog().getTitleView().getText()));
+        sServer.recover();
+        click(root, R.id.layout_fee);
+        ready(screen);
+        click(root, R.id.layout_fee);
+        pickItem("5");
+        assertEquals("5", text(root, R.id.tv_phone_consult_fee));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 
 import com.lorvivan.ysjt.needdoctor.doc.AppTestCase;
 import com.lorvivan.ysjt.needdoctor.doc.R;
+import com.lorvivan.ysjt.needdoctor.doc.api.biz.CommonBiz;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.LoginBiz;
 import com.lorvivan.ysjt.needdoctor.doc.helper.LoginHelper;
 import com.lorvivan.ysjt.needdoctor.doc.type.RealNameAuthInfo;
@@ -24,6 +25,7 @@ import com.lorvivan.ysjt.needdoctor.doc.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -31,6 +33,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stub.server.StubServer;
 
@@ -67,9 +70,14 @@ public class RealNameActivityTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         loginAs(StubServer.UNVERIFIED_PHONE, StubServer.DOCTOR_PASSWORD);
         String token = LoginHelper.getToken(RuntimeEnvironment.getApplication());
+        sServer.fail("/api/doctor/titles");
         RealNameActivity a = open(StubServer.UNVERIFIED_PHONE, RealNameActivity.POSITION_LOGIN);
         assertEquals(StubServer.UNVERIFIED_PHONE, text(a, R.id.tv_phone));
-        // The title dialog is built from the list the screen loads at start; wait for it.
+        // A tap on the title before its list has loaded asks for the list again.
+        waitUntil(() -> toast() != null);
+        click(a, R.id.tv_job_title);
+        sServer.recover();
+        click(a, R.id.tv_job_title);
         waitUntil(() -> ReflectionHelpers.getField(a, "doctorTitleNames") != null);
 
         assertEquals(a.getString(R.string.name_hint), toastAfter(a, R.id.btn_commit));
@@ -92,10 +100,23 @@ public class RealNameActivityTest extends AppTestCase {
                 {R.id.layout_identity_card_behind, R.id.iv_identity_card_behind, R.string.error_upload_identity_card_behind},
                 {R.id.layout_certificate_first, R.id.iv_certificate_first, R.string.error_upload_certificate_first},
                 {R.id.layout_certificate_second, R.id.iv_certificate_second, R.string.error_upload_certificate_second}};
+        // A photo whose upload fails is not recorded.
+        sServer.fail("/91doc-app/");
+        ShadowToast.reset();
+        pickPhoto(a, slots[0][0], slots[0][1], 0);
+        waitUntil(() -> toast() != null);
+        sServer.recover();
+        String[] fields = {"idcardFront", "idcardBack", "vocationalCertificate1", "vocationalCertificate2"};
+        Object request = ReflectionHelpers.getField(a, "mRealNameAuthentication");
         for (int i = 0; i < slots.length; i++) {
             assertEquals(a.getString(slots[i][2]), toastAfter(a, R.id.btn_commit));
             pickPhoto(a, slots[i][0], slots[i][1], i);
+            String field = fields[i];
+            waitUntil(() -> ReflectionHelpers.getField(request, field) != null);
         }
+        // The compression completes after its bitmap.
+        assertEquals(1, CommonBiz.compressImage(a, Uri.fromFile(new File(a.getCacheDir(), "photo0.jpg")))
+                .toList().timeout(5, TimeUnit.SECONDS).toBlocking().single().size());
         click(a, R.id.btn_commit);
         assertEquals(MainActivity.class.getName(), screen(nextStarted(a)));
         assertTrue(a.isFinishing());

@@ -16,6 +16,7 @@ import com.lorvivan.ysjt.needdoctor.doc.ui.MainActivity;
 import com.tencent.qcloud.timchat.ui.ChatActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -151,6 +152,7 @@ public class PatientJobsTest extends AppTestCase {
         MainActivity main = patientTab(3);
         PatientListActivity patients = openGroup(main, 0, 2);
         list(patients).getChildAt(0).performClick();
+        sServer.fail("/api/patient-groups?page=1&size=" + Integer.MAX_VALUE);
         MedicalHistoryActivity history = follow(nextStarted(patients));
         View root = history.findViewById(android.R.id.content);
         assertEquals("张伟|男|" + age(1985, 3, 12), texts(root, R.id.tv_name, R.id.tv_sex, R.id.tv_age));
@@ -167,6 +169,11 @@ public class PatientJobsTest extends AppTestCase {
         waitUntil(() -> rows(list(history), R.id.tv_content).equals(Arrays.asList("夜间血压偏高")));
         assertEquals(before.getYear() + "-" + before.getMonthValue(), texts(root, R.id.tv_date));
 
+        // Moving before the groups have loaded asks for them again.
+        click(history, R.id.tv_right);
+        sServer.recover();
+        click(history, R.id.tv_right);
+        waitUntil(() -> ReflectionHelpers.getField(history, "groupNames") != null);
         history.findViewById(R.id.tv_right).performClick();
         assertEquals(Arrays.asList("高血压", "冠心病", "术后随访"), latestDialog().getItems());
         pickItem(1);

@@ -37,11 +37,20 @@ public class DrawCenterActivityTest extends AppTestCase {
         DrawCenterActivity a = open();
         draw(a, " ");
         assertEquals("请输入提现金额", toast());
+        draw(a, ".");
+        assertEquals("请输入提现金额", toast());
         draw(a, "140.01");
         assertEquals("提现金额不能大于可提现余额", toast());
         settle(300);
         assertFalse(a.isFinishing());
         assertEquals("140.00元", text(open(), R.id.tv_balance));
+
+        // Without a loaded balance no amount is covered.
+        sServer.fail("/api/account/balance");
+        DrawCenterActivity unknown = launch(DrawCenterActivity.class);
+        waitUntil(() -> text(unknown, R.id.tv_bind_alipay).startsWith("li.ming") && "Service Unavailable".equals(toast()));
+        draw(unknown, "1");
+        assertEquals("提现金额不能大于可提现余额", toast());
     }
 
     @Test
@@ -55,6 +64,8 @@ public class DrawCenterActivityTest extends AppTestCase {
 
         assertEquals("请输入支付宝账号", bind(a, "", "王小二"));
         assertEquals("请输入支付宝实名姓名", bind(a, "wang@example.com", " "));
+        draw(a, "1");
+        assertEquals("请先绑定支付宝账号", toast());
         assertEquals("支付宝绑定成功", bind(a, " wang@example.com", "王小二"));
         assertEquals("wang@example.com  **二", text(a, R.id.tv_bind_alipay));
         assertEquals(View.GONE, a.findViewById(R.id.tv_bind_alipay_hint).getVisibility());

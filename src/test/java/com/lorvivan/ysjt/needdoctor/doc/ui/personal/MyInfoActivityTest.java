@@ -2,6 +2,7 @@ package com.lorvivan.ysjt.needdoctor.doc.ui.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,25 @@ public class MyInfoActivityTest extends PersonalTestCase {
         return PersonalBiz.getDoctorInfo().toBlocking().first().data;
     }
 
+    /** Picks the file from the album as the new avatar. */
+    static void pickAvatar(MyInfoActivity info, File file) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        info.findViewById(R.id.layout_avatar).performClick();
+        pickItem(1);
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+    }
+
+    static File redJpeg() throws Exception {
+        File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return jpeg;
+    }
+
     @Test
     public void editsAvatarTitleHospitalAndDepartmentAndSaves() throws Exception {
         loginVerifying();
@@ -60,18 +80,9 @@ public class MyInfoActivityTest extends PersonalTestCase {
         assertEquals("认证中", text(root, R.id.tv_status));
         assertEquals("女", text(root, R.id.tv_sex));
 
-        File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(jpeg)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        info.findViewById(R.id.layout_avatar).performClick();
-        pickItem(1);
-        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(jpeg)));
+        pickAvatar(info, redJpeg());
         assertEquals(16, ((BitmapDrawable) ((ImageView) info.findViewById(R.id.civ_avatar)).getDrawable()).getBitmap().getWidth());
+        waitUntil(() -> !latestDialog().isShowing());
 
         assertEquals(View.GONE, info.findViewById(R.id.v_hospital).getVisibility());
         waitUntil(() -> ConfigHelper.getInstance(info).containsKey("doctor_title_list"));
@@ -92,6 +103,21 @@ public class MyInfoActivityTest extends PersonalTestCase {
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(sServer.ossObject(key))));
         assertEquals("91doc-app/" + md5 + ".jpg", key);
         waitUntil(() -> saved.headUrl.equals(glideModel(center.findViewById(R.id.civ_avatar))));
+    }
+
+    @Test
+    public void anAvatarThatIsNotUploadedIsNotSaved() throws Exception {
+        loginVerifying();
+        String head = serverInfo().headUrl;
+        MyInfoActivity info = launch(MyInfoActivity.class);
+        sServer.fail("/91doc-app/");
+        pickAvatar(info, redJpeg());
+        waitUntil(() -> !latestDialog().isShowing());
+        assertNotNull(toast());
+        sServer.recover();
+        info.findViewById(R.id.btn_save).performClick();
+        waitUntil(info::isFinishing);
+        assertEquals(head, serverInfo().headUrl);
     }
 
     static Intent realName(Activity from) {

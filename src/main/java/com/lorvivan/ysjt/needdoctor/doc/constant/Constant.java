@@ -7,7 +7,7 @@ public class Constant {
     public static final String CHANNEL_VALUE_KEY = "UMENG_CHANNEL";
 
     public static final int TIMER_COUNT = 60;
-    public static final int MILLIS_REFLESH = 1000;
+    public static final int MILLIS_REFRESH = 1000;
 
     public static final int SPAN_COUNT = 3;
 

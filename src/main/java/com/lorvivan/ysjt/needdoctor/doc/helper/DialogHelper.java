@@ -57,9 +57,9 @@ public class DialogHelper {
                         switch (i) {
                             case 0:
                                 if (Build.VERSION.SDK_INT >= 23) {
-                                    boolean permission1 = PermissionHelper.hasCameraPermission(context);
-                                    boolean permission2 = PermissionHelper.hasWritePermission(context);
-                                    if (!permission1 || !permission2) return;
+                                    boolean hasCamera = PermissionHelper.hasCameraPermission(context);
+                                    boolean hasWrite = PermissionHelper.hasWritePermission(context);
+                                    if (!hasCamera || !hasWrite) return;
                                 }
                                 photoUtil.takePicture(context);
                                 break;
@@ -89,9 +89,9 @@ public class DialogHelper {
                         switch (i) {
                             case 0:
                                 if (Build.VERSION.SDK_INT >= 23) {
-                                    boolean permission1 = PermissionHelper.hasCameraPermission(context);
-                                    boolean permission2 = PermissionHelper.hasWritePermission(context);
-                                    if (!permission1 || !permission2) return;
+                                    boolean hasCamera = PermissionHelper.hasCameraPermission(context);
+                                    boolean hasWrite = PermissionHelper.hasWritePermission(context);
+                                    if (!hasCamera || !hasWrite) return;
                                 }
                                 photoUtils.takePicture(context);
                                 break;

@@ -12,8 +12,8 @@ public class PermissionHelper {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public static boolean hasPermission(Activity activity, String permission, String message) {
-        int _check = activity.checkSelfPermission(permission);
-        if (_check != PackageManager.PERMISSION_GRANTED) {
+        int check = activity.checkSelfPermission(permission);
+        if (check != PackageManager.PERMISSION_GRANTED) {
             if (activity.shouldShowRequestPermissionRationale(permission)) {
                 activity.requestPermissions(new String[]{permission}, REQUEST_CODE_ASK_PERMISSIONS);
             } else {

@@ -146,10 +146,10 @@ public class RouterHelper {
         activity.startActivity(intent);
     }
 
-    public static void gotoPhoneOrderDetail(Context context, long id, int count) {
+    public static void gotoPhoneOrderDetail(Context context, long id, int position) {
         Intent intent = new Intent(context, PhoneOrderDetailActivity.class);
         intent.putExtra("id", id);
-        intent.putExtra("position", count);
+        intent.putExtra("position", position);
         context.startActivity(intent);
     }
 

@@ -6,7 +6,7 @@ import cn.qqtheme.framework.picker.DatePicker;
 
 public class WheelPickerHelper {
 
-    public static DatePicker showYearMonthPciker(Activity activity, DatePicker.OnYearMonthPickListener onYearMonthPickListener) {
+    public static DatePicker showYearMonthPicker(Activity activity, DatePicker.OnYearMonthPickListener onYearMonthPickListener) {
         // 1: 年月模式
         DatePicker datePicker = new DatePicker(activity, 1);
         datePicker.setOnDatePickListener(onYearMonthPickListener);

@@ -37,11 +37,10 @@ public class Diagnosis extends BaseType {
     @SerializedName("diagnosis")
     public String diagnosis;
     /**
-     * The server key is spelled doctot_id. The annotation must keep that spelling even if the
-     * field is renamed.
+     * The server key is spelled doctot_id.
      */
     @SerializedName("doctot_id")
-    public long doctotId;
+    public long doctorId;
     @SerializedName("gmt_create")
     public long gmtCreate;
     @SerializedName("gmt_modified")

@@ -29,11 +29,10 @@ public class DrawRecord extends BaseType {
     @SerializedName("check_opt")
     public int checkOpt;
     /**
-     * The server key is spelled ckeck_desc. Keep that spelling in the annotation when renaming the
-     * field.
+     * The server key is spelled ckeck_desc.
      */
     @SerializedName("ckeck_desc")
-    public String ckeckDesc;
+    public String checkDesc;
     @SerializedName("check_time")
     public long checkTime;
 

@@ -51,7 +51,7 @@ public class Fans extends BaseType {
 
     /**
      * Builds a partial PatientInfo with userId and the display fields only, so id and the rest
-     * keep 0 or null. PatientInfo.getBsePatientInfo copies id instead of userId.
+     * keep 0 or null. PatientInfo.getBasePatientInfo copies id instead of userId.
      */
     public PatientInfo getPatientInfo() {
         PatientInfo patientInfo = new PatientInfo();

@@ -38,15 +38,15 @@ public class PatientInfo extends BaseType implements Serializable {
      * Copies id and four display fields; userFamilyInfo must be non-null. The nested object is
      * new, so editing the copy leaves this instance unchanged.
      */
-    public PatientInfo getBsePatientInfo() {
-        PatientInfo bseInfo = new PatientInfo();
-        bseInfo.userFamilyInfo = new PatientInfo.UserFamilyInfo();
-        bseInfo.id = id;
-        bseInfo.userFamilyInfo.image = userFamilyInfo.image;
-        bseInfo.userFamilyInfo.name = userFamilyInfo.name;
-        bseInfo.userFamilyInfo.age = userFamilyInfo.age;
-        bseInfo.userFamilyInfo.sex = userFamilyInfo.sex;
-        return bseInfo;
+    public PatientInfo getBasePatientInfo() {
+        PatientInfo baseInfo = new PatientInfo();
+        baseInfo.userFamilyInfo = new PatientInfo.UserFamilyInfo();
+        baseInfo.id = id;
+        baseInfo.userFamilyInfo.image = userFamilyInfo.image;
+        baseInfo.userFamilyInfo.name = userFamilyInfo.name;
+        baseInfo.userFamilyInfo.age = userFamilyInfo.age;
+        baseInfo.userFamilyInfo.sex = userFamilyInfo.sex;
+        return baseInfo;
     }
 
     public static class UserFamilyInfo extends BaseType implements Serializable {

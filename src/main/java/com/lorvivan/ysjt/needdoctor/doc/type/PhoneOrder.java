@@ -98,9 +98,9 @@ public class PhoneOrder extends BaseType implements MultiItemEntity {
     @SerializedName("dypls_get_count")
     public int dyplsGetCount;
     @SerializedName("cancle_reason")
-    public String cancleReason;
+    public String cancelReason;
     @SerializedName("cancle_time")
-    public long cancleTime;
+    public long cancelTime;
     @SerializedName("gmt_modified")
     public long gmtModified;
     /**
@@ -163,12 +163,12 @@ public class PhoneOrder extends BaseType implements MultiItemEntity {
     }
 
     /**
-     * Nested patient record. Its "id" key maps to idX.
+     * Nested patient record.
      */
     public static class UserBean extends BaseType {
 
         @SerializedName("id")
-        public int idX;
+        public int id;
         @SerializedName("name")
         public String name;
         @SerializedName("birth")

@@ -114,7 +114,7 @@ public class StartActivity extends BaseActivity {
             // A 401 shows the fixed login_error text and other DocExceptions show the server
             // message. Any other error shows nothing. Every failure ends at login.
             if (throwable instanceof DocException) {
-                BaseResponse response = BaseResponse.covert((DocException) throwable);
+                BaseResponse response = BaseResponse.convert((DocException) throwable);
                 if (response.code == 401) {
                     ToastHelper.show(StartActivity.this, R.string.login_error);
                 } else {

@@ -47,26 +47,25 @@ public class CommonBiz {
     /**
      * 倒计时
      *
-     * @param time   间隔秒数
-     * @param second 次数
+     * @param intervalSeconds 间隔秒数
+     * @param count           次数
      * @return Observable
      */
-    public static Observable<Long> countDownTimer(int time, int second) {
-        // Despite the names, time is the interval and second is the number of ticks. For example,
-        // time=1 and second=60 emits 0 to 59, one per second, then completes.
-        return Observable.interval(time, TimeUnit.SECONDS).take(second);
+    public static Observable<Long> countDownTimer(int intervalSeconds, int count) {
+        // For example, intervalSeconds=1 and count=60 emits 0 to 59, one per second, then
+        // completes.
+        return Observable.interval(intervalSeconds, TimeUnit.SECONDS).take(count);
     }
 
     /**
      * 定时
      *
-     * @param second 毫秒
+     * @param millis 毫秒
      * @return Observable
      */
-    public static Observable<Long> timer(int second) {
-        // The unit is milliseconds even though the parameter is named second. For example,
-        // timer(500) emits 0 once after half a second.
-        return Observable.timer(second, TimeUnit.MILLISECONDS);
+    public static Observable<Long> timer(int millis) {
+        // For example, timer(500) emits 0 once after half a second.
+        return Observable.timer(millis, TimeUnit.MILLISECONDS);
     }
 
     /**

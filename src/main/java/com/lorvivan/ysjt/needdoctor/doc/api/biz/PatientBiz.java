@@ -22,7 +22,7 @@ public class PatientBiz {
      * @return Observable
      */
     public static Observable<ListResponse<PatientGroup>> getPatientGroups(int pageNo) {
-        // The second argument is fixed at 10; getALLPatientGroups uses the same call with other
+        // The second argument is fixed at 10; getAllPatientGroups uses the same call with other
         // values.
         return HttpManager.getInstance().getHttpApi().getPatientGroups(pageNo, 10);
     }
@@ -66,17 +66,17 @@ public class PatientBiz {
      *
      * @param pageNo    页码
      * @param patientId 患者id
-     * @param diagType  诊断类型
+     * @param userId    患者用户id
      * @param beginTime 开始时间
      * @param endTime   结束时间
      * @return Observable
      */
-    public static Observable<ListResponse<Diagnosis>> getPatientDiagnosisList(int pageNo, long patientId, long diagType,
+    public static Observable<ListResponse<Diagnosis>> getPatientDiagnosisList(int pageNo, long patientId, long userId,
                                                                               String beginTime, String endTime) {
         // The second argument is fixed at 10. beginTime and endTime are passed as strings whose
         // format is not checked here.
         return HttpManager.getInstance().getHttpApi().getPatientDiagnosisList(pageNo, 10,
-                patientId, diagType, beginTime, endTime);
+                patientId, userId, beginTime, endTime);
     }
 
     /**
@@ -84,7 +84,7 @@ public class PatientBiz {
      *
      * @return Observable
      */
-    public static Observable<ListResponse<PatientGroup>> getALLPatientGroups() {
+    public static Observable<ListResponse<PatientGroup>> getAllPatientGroups() {
         // Same call as getPatientGroups, but it always asks for page 1 and puts Integer.MAX_VALUE
         // where the other passes 10, so no page number is taken.
         return HttpManager.getInstance().getHttpApi().getPatientGroups(1, Integer.MAX_VALUE);

@@ -165,13 +165,12 @@ public interface HttpApi {
                                                           @Query("group_id") long groupId);
 
     /**
-     * The callers pass the patient's user id as diagType, so it goes out as user_id. A 0 for
-     * either id means no filter on it.
+     * A 0 for either id means no filter on it.
      */
     @GET("diagnoses")
     Observable<ListResponse<Diagnosis>> getPatientDiagnosisList(@Query("page") int page, @Query("size") int size,
                                                                 @Query("patient_id") long patientId,
-                                                                @Query("user_id") long diagType,
+                                                                @Query("user_id") long userId,
                                                                 @Query("begin_time") String beginTime,
                                                                 @Query("end_time") String endTime);
 

@@ -90,10 +90,10 @@ public class OssManager {
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                if (clientExcepion != null) {
-                    clientExcepion.printStackTrace();
-                    clientExcepion.toString();
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                if (clientException != null) {
+                    clientException.printStackTrace();
+                    clientException.toString();
                 }
                 if (serviceException != null) {
                     LogHelper.e("ErrorCode", serviceException.getErrorCode());

@@ -114,11 +114,11 @@ public class UpdateHelper implements ApkUpdateConstants {
 
     // Uses the application context so starting the service does not depend on the calling
     // activity. The callback travels as a Serializable extra.
-    private void downloadApkWithNotification(Context context, String fileUrl, boolean isInstalledAutomaticlly,
+    private void downloadApkWithNotification(Context context, String fileUrl, boolean isInstalledAutomatically,
                                              UpdateServiceFinishCallback updateServiceFinishCallback) {
         Intent intent = new Intent(context.getApplicationContext(), UpdateService.class);
         intent.putExtra(BUNDLE_KEY_APK_DOWNLOAD_URL, fileUrl);
-        intent.putExtra(BUNDLE_KEY_INSTALLED_AUTOMATICLLY, isInstalledAutomaticlly);
+        intent.putExtra(BUNDLE_KEY_INSTALLED_AUTOMATICALLY, isInstalledAutomatically);
         intent.putExtra(BUNDLE_KEY_FINISH_CALLBACK, updateServiceFinishCallback);
         context.startService(intent);
     }

@@ -34,7 +34,7 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
 
 
     private String mFileUrl;
-    private boolean mIsInstalledAutomaticlly;
+    private boolean mIsInstalledAutomatically;
     private UpdateServiceFinishCallback mServiceFinishCallback;
     /**
      * Passed to the callback in onDestroy; true only after the download passed the signature
@@ -90,14 +90,14 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
             File cacheDirectory = getCacheDirectory(this);
             // File name is the URL text after the last '/', e.g. ".../app-2.1.apk" gives
             // "app-2.1.apk".
-            String fileNameT = mFileUrl.substring(mFileUrl.lastIndexOf("/") + 1, mFileUrl.length());
-            mApkFile = new File(cacheDirectory, fileNameT);
+            String fileName = mFileUrl.substring(mFileUrl.lastIndexOf("/") + 1, mFileUrl.length());
+            mApkFile = new File(cacheDirectory, fileName);
             output = new FileOutputStream(mApkFile);
             long total = 0;
             byte data[] = new byte[BUFFER_SIZE];
             int count;
             int currentProgress = 0;
-            int lastProgrss = 0;
+            int lastProgress = 0;
             while ((count = input.read(data)) != -1) {
                 total += count;
                 output.write(data, 0, count);
@@ -107,10 +107,10 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
 
                 // Notifies only when the percentage changes, so about 100 updates are posted
                 // rather than one per 10 KB read.
-                if (currentProgress != lastProgrss) {
+                if (currentProgress != lastProgress) {
                     updateProgress(currentProgress);
                 }
-                lastProgrss = currentProgress;
+                lastProgress = currentProgress;
             }
 
             // Flushed before the check so the package manager parses the complete file.
@@ -135,7 +135,7 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
 
             // Auto-install opens the installer at once; otherwise a tappable notification carries
             // the install intent.
-            if (mIsInstalledAutomaticlly) {
+            if (mIsInstalledAutomatically) {
                 autoInstall(this);
             } else {
                 intentForInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -187,7 +187,7 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
         }
 
         this.mFileUrl = intent.getStringExtra(BUNDLE_KEY_APK_DOWNLOAD_URL);
-        this.mIsInstalledAutomaticlly = intent.getBooleanExtra(BUNDLE_KEY_INSTALLED_AUTOMATICLLY, true);
+        this.mIsInstalledAutomatically = intent.getBooleanExtra(BUNDLE_KEY_INSTALLED_AUTOMATICALLY, true);
         this.mServiceFinishCallback = (UpdateServiceFinishCallback) intent.getSerializableExtra(BUNDLE_KEY_FINISH_CALLBACK);
     }
 

@@ -15,7 +15,7 @@ public class BaseResponse {
      * Copies the HTTP status code and message from Retrofit's HttpException. pagination stays
      * null.
      */
-    public static BaseResponse covert(HttpException e) {
+    public static BaseResponse convert(HttpException e) {
         BaseResponse response = new BaseResponse();
         response.code = e.code();
         response.message = e.message();
@@ -25,7 +25,7 @@ public class BaseResponse {
     /**
      * Copies code and message from the DocException getters. pagination stays null.
      */
-    public static BaseResponse covert(DocException e) {
+    public static BaseResponse convert(DocException e) {
         BaseResponse response = new BaseResponse();
         response.code = e.getCode();
         response.message = e.getMessage();

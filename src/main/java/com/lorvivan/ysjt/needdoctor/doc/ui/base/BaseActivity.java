@@ -154,7 +154,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     protected void defOnError(Throwable e) {
         if (e instanceof HttpException) {
-            ToastHelper.show(this,BaseResponse.covert((HttpException) e).message);
+            ToastHelper.show(this,BaseResponse.convert((HttpException) e).message);
         }else{
             ToastHelper.show(this,e.getMessage());
         }

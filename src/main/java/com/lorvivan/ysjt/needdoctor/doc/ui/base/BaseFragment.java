@@ -116,7 +116,7 @@ public abstract class BaseFragment extends RxFragment {
 
     protected void defOnError(Throwable e) {
         if (e instanceof HttpException) {
-            BaseResponse response = BaseResponse.covert((HttpException) e);
+            BaseResponse response = BaseResponse.convert((HttpException) e);
             ToastHelper.show(getContext(), response.message);
         } else {
             ToastHelper.show(getContext(), e.getMessage());

@@ -97,5 +97,5 @@ public abstract class BaseListFragment<T extends BaseQuickAdapter,D> extends Bas
 
     protected abstract void initContentView(View contentView);
 
-    protected abstract Observable<ListResponse<D>> getBizData(int mPage);
+    protected abstract Observable<ListResponse<D>> getBizData(int page);
 }

@@ -107,7 +107,7 @@ public abstract class BaseListWithTypeFragment<T extends BaseQuickAdapter,D> ext
 
     protected abstract void initContentView(View contentView);
 
-    protected abstract Observable<Response<D>> getBizData(int mPage);
+    protected abstract Observable<Response<D>> getBizData(int page);
 
     protected abstract List getListData(Response<D> response);
 }

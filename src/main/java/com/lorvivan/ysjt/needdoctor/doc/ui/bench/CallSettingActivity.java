@@ -99,22 +99,22 @@ public class CallSettingActivity extends BaseDialogActivity {
                 savePhoneConsultConfig();
                 break;
             case R.id.tv_bucket1:
-                getPhoneConsultConfig().timeSlot1 = initBucket(tvBucket1);
+                getPhoneConsultConfig().timeSlot1 = toggleBucket(tvBucket1);
                 break;
             case R.id.tv_bucket2:
-                getPhoneConsultConfig().timeSlot2 = initBucket(tvBucket2);
+                getPhoneConsultConfig().timeSlot2 = toggleBucket(tvBucket2);
                 break;
             case R.id.tv_bucket3:
-                getPhoneConsultConfig().timeSlot3 = initBucket(tvBucket3);
+                getPhoneConsultConfig().timeSlot3 = toggleBucket(tvBucket3);
                 break;
             case R.id.tv_bucket4:
-                getPhoneConsultConfig().timeSlot4 = initBucket(tvBucket4);
+                getPhoneConsultConfig().timeSlot4 = toggleBucket(tvBucket4);
                 break;
             case R.id.tv_bucket5:
-                getPhoneConsultConfig().timeSlot5 = initBucket(tvBucket5);
+                getPhoneConsultConfig().timeSlot5 = toggleBucket(tvBucket5);
                 break;
             case R.id.tv_bucket6:
-                getPhoneConsultConfig().timeSlot6 = initBucket(tvBucket6);
+                getPhoneConsultConfig().timeSlot6 = toggleBucket(tvBucket6);
                 break;
             case R.id.layout_fee:
                 showPriceDialog();
@@ -126,7 +126,7 @@ public class CallSettingActivity extends BaseDialogActivity {
      * Flips the view's selected state and returns the new state as a flag. For example, a selected
      * slot becomes unselected and "0" is returned.
      */
-    private String initBucket(TextView textView) {
+    private String toggleBucket(TextView textView) {
         boolean isSelected = textView.isSelected();
         textView.setSelected(!isSelected);
         isChange = true;

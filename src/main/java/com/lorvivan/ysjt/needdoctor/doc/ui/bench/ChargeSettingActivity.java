@@ -36,7 +36,7 @@ public class ChargeSettingActivity extends BaseDialogActivity {
   TitleFragment fragmentTitle;
   @BindView(R.id.tv_charge) TextView tvCharge;
   @BindView(R.id.btn_save) Button btnSave;
-  Dialog titleDialog;
+  Dialog chargeDialog;
   private DoctorInfo mDoctorInfo;
   private List<String> doctorCharges;
 
@@ -61,7 +61,7 @@ public class ChargeSettingActivity extends BaseDialogActivity {
   @OnClick({R.id.tv_charge, R.id.btn_save}) public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.tv_charge:
-        showTitleDialog();
+        showChargeDialog();
         break;
       case R.id.btn_save:
         updateCharge();
@@ -105,11 +105,11 @@ public class ChargeSettingActivity extends BaseDialogActivity {
     });
   }
 
-  public void showTitleDialog() {
+  public void showChargeDialog() {
     // The dialog is built once, so its items are whatever doctorCharges holds the first time it
     // opens.
-    if (titleDialog == null) {
-      titleDialog = DialogHelper.getListDialog(this, R.string.service_charge_title, doctorCharges,
+    if (chargeDialog == null) {
+      chargeDialog = DialogHelper.getListDialog(this, R.string.service_charge_title, doctorCharges,
         new MaterialDialog.ListCallback() {
           @Override public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
             float charge = Float.valueOf(doctorCharges.get(which));
@@ -120,6 +120,6 @@ public class ChargeSettingActivity extends BaseDialogActivity {
           }
         });
     }
-    titleDialog.show();
+    chargeDialog.show();
   }
 }

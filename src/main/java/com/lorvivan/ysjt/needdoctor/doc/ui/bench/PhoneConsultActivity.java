@@ -58,10 +58,10 @@ public class PhoneConsultActivity extends BaseDialogActivity {
     // The tabs take their labels from the pager's adapter, so this must run after setAdapter.
     tabs.setupWithViewPager(pager);
 
-    getBenchStatistics();
+    getPhoneOrderStatistics();
   }
 
-  private void getBenchStatistics() {
+  private void getPhoneOrderStatistics() {
     showRunningDialog();
     startTask(BenchBiz.getPhoneOrderStatistics(), response -> {
       mPhoneOrderStatistics = response.data;

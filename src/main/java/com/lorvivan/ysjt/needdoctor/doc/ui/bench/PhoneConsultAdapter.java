@@ -75,9 +75,9 @@ public class PhoneConsultAdapter extends BaseMultiItemQuickAdapter<PhoneOrder, B
     /**
      * 语音问诊只显示在线沟通按钮，否则显示拨打电话按钮
      */
-    private void initBtn(boolean isPhone, Button btnCallPhone, Button btnOnlineConsult, TextView tvOnlineConsult) {
-        btnOnlineConsult.setVisibility(isPhone ? View.VISIBLE : View.GONE);
-        btnCallPhone.setVisibility(isPhone ? View.GONE : View.VISIBLE);
-        tvOnlineConsult.setVisibility(isPhone ? View.GONE : View.VISIBLE);
+    private void initBtn(boolean isCall, Button btnCallPhone, Button btnOnlineConsult, TextView tvOnlineConsult) {
+        btnOnlineConsult.setVisibility(isCall ? View.VISIBLE : View.GONE);
+        btnCallPhone.setVisibility(isCall ? View.GONE : View.VISIBLE);
+        tvOnlineConsult.setVisibility(isCall ? View.GONE : View.VISIBLE);
     }
 }

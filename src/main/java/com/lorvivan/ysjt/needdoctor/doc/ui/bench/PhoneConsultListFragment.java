@@ -93,7 +93,7 @@ public class PhoneConsultListFragment extends BaseListFragment<PhoneConsultAdapt
                     // The order is deleted only after the user confirms and the request succeeds.
                     // Cancelling just closes the dialog.
                     DialogHelper.showActionButtonDialog(getContext(), getString(R.string.delete_order),
-                            (MaterialDialog callback, DialogAction action) -> delOrder(phoneOrder.id, position),
+                            (MaterialDialog dialog, DialogAction action) -> delOrder(phoneOrder.id, position),
                             (dialog, action) -> dialog.dismiss());
                     break;
             }

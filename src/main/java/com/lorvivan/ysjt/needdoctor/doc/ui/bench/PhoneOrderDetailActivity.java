@@ -208,7 +208,7 @@ public class PhoneOrderDetailActivity extends BaseDialogActivity {
             tvPayTime.setText(DateTimeUtils.timeStampToDate(mPhoneOrder.paidTime));
             tvConsultStart.setText(DateTimeUtils.timeStampToDate(mPhoneOrder.consultBegin));
             tvConsultEnd.setText(DateTimeUtils.timeStampToDate(mPhoneOrder.consultEnd));
-            tvRefundTime.setText(DateTimeUtils.timeStampToDate(mPhoneOrder.cancleTime));
+            tvRefundTime.setText(DateTimeUtils.timeStampToDate(mPhoneOrder.cancelTime));
             switch (mPhoneOrder.getItemType()) {
                 case 0:
                     btnCallPhone.setVisibility(View.GONE);

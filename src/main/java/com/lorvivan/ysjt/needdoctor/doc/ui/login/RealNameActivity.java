@@ -62,7 +62,7 @@ public class RealNameActivity extends BaseDialogActivity {
     @BindView(R.id.iv_certificate_first)
     ImageView ivCertificateFirst;
     @BindView(R.id.iv_certificate_second)
-    ImageView ivtCertificateSecond;
+    ImageView ivCertificateSecond;
     @BindView(R.id.edt_name)
     EditText edtName;
     @BindView(R.id.edt_identity)
@@ -255,7 +255,7 @@ public class RealNameActivity extends BaseDialogActivity {
                     break;
                 case INDEX_CERTIFICATE_SECOND:
                     if (null != bitmap) {
-                        ivtCertificateSecond.setImageBitmap(bitmap);
+                        ivCertificateSecond.setImageBitmap(bitmap);
                     }
                     break;
               default:
@@ -462,7 +462,7 @@ public class RealNameActivity extends BaseDialogActivity {
             ImageHelper.load(ivIdentityCardFront, mRealNameAuthInfo.idcardFront);
             ImageHelper.load(ivIdentityCardBehind, mRealNameAuthInfo.idcardBack);
             ImageHelper.load(ivCertificateFirst, mRealNameAuthInfo.vocationalCertificate1);
-            ImageHelper.load(ivtCertificateSecond, mRealNameAuthInfo.vocationalCertificate2);
+            ImageHelper.load(ivCertificateSecond, mRealNameAuthInfo.vocationalCertificate2);
             mRealNameAuthentication.vocationalCertificate1 = mRealNameAuthInfo.vocationalCertificate1;
             mRealNameAuthentication.vocationalCertificate2 = mRealNameAuthInfo.vocationalCertificate2;
         } else {

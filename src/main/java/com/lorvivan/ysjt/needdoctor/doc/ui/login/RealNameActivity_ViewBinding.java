@@ -48,7 +48,7 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     target.ivIdentityCardFront = Utils.findRequiredViewAsType(source, R.id.iv_identity_card_front, "field 'ivIdentityCardFront'", ImageView.class);
     target.ivIdentityCardBehind = Utils.findRequiredViewAsType(source, R.id.iv_identity_card_behind, "field 'ivIdentityCardBehind'", ImageView.class);
     target.ivCertificateFirst = Utils.findRequiredViewAsType(source, R.id.iv_certificate_first, "field 'ivCertificateFirst'", ImageView.class);
-    target.ivtCertificateSecond = Utils.findRequiredViewAsType(source, R.id.iv_certificate_second, "field 'ivtCertificateSecond'", ImageView.class);
+    target.ivCertificateSecond = Utils.findRequiredViewAsType(source, R.id.iv_certificate_second, "field 'ivCertificateSecond'", ImageView.class);
     target.edtName = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'edtName'", EditText.class);
     target.edtIdentity = Utils.findRequiredViewAsType(source, R.id.edt_identity, "field 'edtIdentity'", EditText.class);
     target.edtHospital = Utils.findRequiredViewAsType(source, R.id.edt_hospital, "field 'edtHospital'", EditText.class);
@@ -125,7 +125,7 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     target.ivIdentityCardFront = null;
     target.ivIdentityCardBehind = null;
     target.ivCertificateFirst = null;
-    target.ivtCertificateSecond = null;
+    target.ivCertificateSecond = null;
     target.edtName = null;
     target.edtIdentity = null;
     target.edtHospital = null;

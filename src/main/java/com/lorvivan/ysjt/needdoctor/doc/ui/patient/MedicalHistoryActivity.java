@@ -96,7 +96,7 @@ public class MedicalHistoryActivity extends BaseDialogActivity {
     }
 
     /** 初始化用就人员信息 */
-    private void initPatiendView() {
+    private void initPatientView() {
         ImageHelper.load(civAvatar, mPatientInfo.userFamilyInfo.image);
         tvName.setText(mPatientInfo.userFamilyInfo.name);
         tvSex.setText(mPatientInfo.userFamilyInfo.getSex(this));
@@ -107,7 +107,7 @@ public class MedicalHistoryActivity extends BaseDialogActivity {
     private void showDatePicker() {
         // Year and month arrive as strings. The range runs from day 01 to the day count
         // getMonthOfDay gives for that month, and the list reloads with it.
-        WheelPickerHelper.showYearMonthPciker(this, (year, month) -> {
+        WheelPickerHelper.showYearMonthPicker(this, (year, month) -> {
             int day = DateTimeUtils.getMonthOfDay(Integer.valueOf(year), Integer.valueOf(month));
             mStartDate = DateTimeUtils.formatYearMonthDay(year, month, "01");
             mEndDate = DateTimeUtils.formatYearMonthDay(year, month, String.valueOf(day));
@@ -123,7 +123,7 @@ public class MedicalHistoryActivity extends BaseDialogActivity {
             // from it.
             mPatientInfo = (PatientInfo) getIntent().getSerializableExtra("object");
             listFragment.initListView(mPatientInfo.id, mPatientInfo.userId);
-            initPatiendView();
+            initPatientView();
         }
     }
 
@@ -143,7 +143,7 @@ public class MedicalHistoryActivity extends BaseDialogActivity {
 
     /** 获取全部分组 */
     private void getAllGroup() {
-        startTask(PatientBiz.getALLPatientGroups(), response -> {
+        startTask(PatientBiz.getAllPatientGroups(), response -> {
             patientGroups = response.data;
             // Built in the same order as patientGroups, so a dialog position indexes both lists
             // alike.

@@ -29,10 +29,10 @@ public class MedicalHistoryListFragment extends BaseListFragment<MedicalHistoryA
     }
 
     @Override
-    protected Observable<ListResponse<Diagnosis>> getBizData(int i) {
-        // i goes straight to the request as the page value. Both IDs stay 0 until initListView
+    protected Observable<ListResponse<Diagnosis>> getBizData(int page) {
+        // page goes straight to the request. Both IDs stay 0 until initListView
         // runs.
-        return PatientBiz.getPatientDiagnosisList(i, mPatientId, mUserId, mStartDate, mEndDate);
+        return PatientBiz.getPatientDiagnosisList(page, mPatientId, mUserId, mStartDate, mEndDate);
     }
 
     @Override protected void initContentView(View contentView) {
@@ -41,9 +41,9 @@ public class MedicalHistoryListFragment extends BaseListFragment<MedicalHistoryA
         // Calendar.MONTH counts from 0, so +1 gives the calendar month: March is 2 before and 3
         // after.
         int month = instance.get(Calendar.MONTH) + 1;
-        int n = DateTimeUtils.getMonthOfDay(year, month);
+        int monthOfDay = DateTimeUtils.getMonthOfDay(year, month);
         mStartDate = DateTimeUtils.formatYearMonthDay(year, month, "01");
-        mEndDate = DateTimeUtils.formatYearMonthDay(year, month, String.valueOf(n));
+        mEndDate = DateTimeUtils.formatYearMonthDay(year, month, String.valueOf(monthOfDay));
     }
 
     @Override protected boolean hasInitRx() {

@@ -35,8 +35,8 @@ public class PatientGroupListFragment extends BaseListFragment<PatientGroupAdapt
         });
     }
 
-    @Override protected Observable<ListResponse<PatientGroup>> getBizData(int i) {
-        return PatientBiz.getPatientGroups(i);
+    @Override protected Observable<ListResponse<PatientGroup>> getBizData(int page) {
+        return PatientBiz.getPatientGroups(page);
     }
 
     @Override protected int getLayoutResID() {

@@ -41,7 +41,7 @@ public class PatientListFragment extends BaseListFragment<PatientListAdapter, Pa
         });
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             PatientInfo info = mAdapter.getData().get(position);
-            RouterHelper.gotoMedicalHistory(getActivity(), info.getBsePatientInfo());
+            RouterHelper.gotoMedicalHistory(getActivity(), info.getBasePatientInfo());
         });
     }
 

@@ -79,9 +79,9 @@ public class DrawCenterActivity extends BaseDialogActivity {
         fragmentTitle = (TitleFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_title);
         fragmentTitle.setTitle(getString(R.string.draw_center));
         fragmentTitle.setCanBack(true);
-        // The three loads run independently. Only getBindalipay shows the running dialog.
+        // The three loads run independently. Only getBindAlipay shows the running dialog.
         getAccountBalance();
-        getBindalipay();
+        getBindAlipay();
         getDrawMeet();
     }
 
@@ -171,7 +171,7 @@ public class DrawCenterActivity extends BaseDialogActivity {
         }, this::dismissRunningDialog);
     }
 
-    private void getBindalipay() {
+    private void getBindAlipay() {
         showRunningDialog();
         startTask(PersonalBiz.getBindAlipay(), response -> {
             mAlipayBind = response.data;

@@ -56,7 +56,7 @@ public class DrawRecordActivity extends BaseDialogActivity {
     }
 
     private void showDatePicker() {
-        WheelPickerHelper.showYearMonthPciker(this, new DatePicker.OnYearMonthPickListener() {
+        WheelPickerHelper.showYearMonthPicker(this, new DatePicker.OnYearMonthPickListener() {
             @Override
             public void onDatePicked(String year, String month) {
                 // The range covers the whole picked month, from day 01 to the day count

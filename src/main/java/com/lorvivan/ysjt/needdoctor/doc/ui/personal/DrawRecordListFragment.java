@@ -39,8 +39,8 @@ public class DrawRecordListFragment extends BaseListFragment<DrawRecordAdapter, 
      * onDrawRecordDateEvent, which sets both bounds before it reloads.
      */
     @Override
-    protected Observable<ListResponse<DrawRecord>> getBizData(int pi) {
-        return PersonalBiz.getDrawRecords(pi, mStartDate, mEndDate);
+    protected Observable<ListResponse<DrawRecord>> getBizData(int page) {
+        return PersonalBiz.getDrawRecords(page, mStartDate, mEndDate);
     }
 
     @Override

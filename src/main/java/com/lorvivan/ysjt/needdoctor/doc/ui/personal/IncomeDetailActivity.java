@@ -41,7 +41,7 @@ public class IncomeDetailActivity extends BaseDialogActivity {
     IncomeDetailListFragment listFragment;
     private String mStartDate;
     private String mEndDate;
-    private AccountEarning mAccountBalance;
+    private AccountEarning mAccountEarning;
 
     @Override
     protected int getLayoutResID() {
@@ -65,7 +65,7 @@ public class IncomeDetailActivity extends BaseDialogActivity {
 
         // The balance and total income load only once here. Picking another month does not reload
         // them.
-        getAccountBalance();
+        getAccountEarning();
     }
 
     @OnClick(R.id.iv_date)
@@ -83,7 +83,7 @@ public class IncomeDetailActivity extends BaseDialogActivity {
      * updates the month income.
      */
     private void showDatePicker() {
-        WheelPickerHelper.showYearMonthPciker(this, new DatePicker.OnYearMonthPickListener() {
+        WheelPickerHelper.showYearMonthPicker(this, new DatePicker.OnYearMonthPickListener() {
             @Override
             public void onDatePicked(String year, String month) {
                 int monthOfDay = DateTimeUtils.getMonthOfDay(Integer.valueOf(year), Integer.valueOf(month));
@@ -126,19 +126,19 @@ public class IncomeDetailActivity extends BaseDialogActivity {
      * Null data leaves both views as they were.
      */
     private void initBalanceView() {
-        if (mAccountBalance != null) {
-            tvBalance.setText(NumberUtil.formatFloat(mAccountBalance.balance));
-            tvTotalIncome.setText(NumberUtil.formatFloat(mAccountBalance.totalEarning));
+        if (mAccountEarning != null) {
+            tvBalance.setText(NumberUtil.formatFloat(mAccountEarning.balance));
+            tvTotalIncome.setText(NumberUtil.formatFloat(mAccountEarning.totalEarning));
         }
     }
 
     /**
      * The running dialog is shown before the request and dismissed in the second callback.
      */
-    private void getAccountBalance() {
+    private void getAccountEarning() {
         showRunningDialog();
         startTask(PersonalBiz.getAccountEarning(), response -> {
-            mAccountBalance = response.data;
+            mAccountEarning = response.data;
             initBalanceView();
         }, () -> {
             dismissRunningDialog();

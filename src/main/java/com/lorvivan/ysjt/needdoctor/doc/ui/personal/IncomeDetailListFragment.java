@@ -33,8 +33,8 @@ public class IncomeDetailListFragment extends BaseListWithTypeFragment<IncomeDet
      * onIncomeDetailDateEvent.
      */
     @Override
-    protected Observable<Response<AccountBalanceRecord>> getBizData(int pi) {
-        return PersonalBiz.getAccountBalanceRecords(pi, mStartDate, mEndDate);
+    protected Observable<Response<AccountBalanceRecord>> getBizData(int page) {
+        return PersonalBiz.getAccountBalanceRecords(page, mStartDate, mEndDate);
     }
 
     /**

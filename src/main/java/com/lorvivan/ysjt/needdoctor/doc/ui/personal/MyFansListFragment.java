@@ -27,8 +27,8 @@ public class MyFansListFragment extends BaseListFragment<MyFansAdapter, Fans> {
     }
 
     @Override
-    protected Observable<ListResponse<Fans>> getBizData(int pi) {
-        return PersonalBiz.getDoctorFans(pi);
+    protected Observable<ListResponse<Fans>> getBizData(int page) {
+        return PersonalBiz.getDoctorFans(page);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class PersonalCenterFragment extends BaseDialogFragment {
         // Loaded up front so the QR code branch has doctor info to check.
         mDoctorInfo = LoginHelper.getDoctorInfo(getActivity());
         getScore();
-        getAccountBalance();
+        getAccountEarning();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class PersonalCenterFragment extends BaseDialogFragment {
     public void onGetMainBottomNavigationEvent(MainBottomNavigationEvent event) {
         //个人中心页面，重新请求账户余额
         if (event.index == 2) {
-            getAccountBalance();
+            getAccountEarning();
         }
     }
 
@@ -172,11 +172,11 @@ public class PersonalCenterFragment extends BaseDialogFragment {
      * 获取医生个人信息
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onGetDoctorInfoEvent(GetDoctorInfoEvent doctorInfo) {
+    public void onGetDoctorInfoEvent(GetDoctorInfoEvent event) {
         // Name and avatar come from the event. mDoctorInfo is reread from LoginHelper so the QR
         // code check sees current data.
-        tvName.setText(doctorInfo.doctorInfo.name);
-        ImageHelper.load(civAvatar, doctorInfo.doctorInfo.headUrl);
+        tvName.setText(event.doctorInfo.name);
+        ImageHelper.load(civAvatar, event.doctorInfo.headUrl);
         mDoctorInfo = LoginHelper.getDoctorInfo(getActivity());
     }
 
@@ -191,7 +191,7 @@ public class PersonalCenterFragment extends BaseDialogFragment {
     /**
      * 获取账户余额信息
      */
-    private void getAccountBalance() {
+    private void getAccountEarning() {
         // The running dialog is closed by the third callback passed to startTask, not by the
         // success handler.
         showRunningDialog();

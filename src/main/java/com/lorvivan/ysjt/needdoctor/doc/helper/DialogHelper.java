@@ -56,7 +56,7 @@ public class DialogHelper {
                                             View view, int i, CharSequence charSequence) {
                         switch (i) {
                             case 0:
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     boolean hasCamera = PermissionHelper.hasCameraPermission(context);
                                     boolean hasWrite = PermissionHelper.hasWritePermission(context);
                                     if (!hasCamera || !hasWrite) return;
@@ -64,7 +64,7 @@ public class DialogHelper {
                                 photoUtil.takePicture(context);
                                 break;
                             case 1:
-                                if (Build.VERSION.SDK_INT >= 23
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                                         && !PermissionHelper.hasWritePermission(context)) {
                                     return;
                                 }
@@ -88,7 +88,7 @@ public class DialogHelper {
                                             View view, int i, CharSequence charSequence) {
                         switch (i) {
                             case 0:
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     boolean hasCamera = PermissionHelper.hasCameraPermission(context);
                                     boolean hasWrite = PermissionHelper.hasWritePermission(context);
                                     if (!hasCamera || !hasWrite) return;
@@ -96,7 +96,7 @@ public class DialogHelper {
                                 photoUtils.takePicture(context);
                                 break;
                             case 1:
-                                if (Build.VERSION.SDK_INT >= 23 && !PermissionHelper.hasWritePermission(context)) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermissionHelper.hasWritePermission(context)) {
                                     return;
                                 }
                                 photoUtils.selectPicture(context);

@@ -8,6 +8,7 @@ import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.timchat.model.NomalConversation;
+import com.lorvivan.ysjt.needdoctor.doc.constant.RequestCode;
 import com.lorvivan.ysjt.needdoctor.doc.type.PatientInfo;
 import com.lorvivan.ysjt.needdoctor.doc.ui.MainActivity;
 import com.lorvivan.ysjt.needdoctor.doc.ui.bench.CallSettingActivity;
@@ -51,7 +52,7 @@ public class RouterHelper {
         Intent intent = new Intent(activity, ResetPasswordActivity.class);
         intent.putExtra("phone", phone);
         intent.putExtra("code", code);
-        activity.startActivityForResult(intent, 502);
+        activity.startActivityForResult(intent, RequestCode.CODE_RESET_PASSWORD);
     }
 
     public static void gotoRegister(Context context) {
@@ -62,11 +63,11 @@ public class RouterHelper {
         Intent intent = new Intent(activity, RegisterNewActivity.class);
         intent.putExtra("phone", phoneNumber);
         intent.putExtra("code", mobileCode);
-        activity.startActivityForResult(intent, 501);
+        activity.startActivityForResult(intent, RequestCode.CODE_REGISTER);
     }
 
     public static void gotoRealName(Context context, String phoneNumber) {
-        gotoRealName(context, phoneNumber, 1);
+        gotoRealName(context, phoneNumber, RealNameActivity.POSITION_LOGIN);
     }
 
     public static void gotoRealName(Context context, String phoneNumber, int position) {
@@ -93,7 +94,7 @@ public class RouterHelper {
     }
 
     public static void gotoChangePassword(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, ChangePasswordActivity.class), 503);
+        activity.startActivityForResult(new Intent(activity, ChangePasswordActivity.class), RequestCode.CODE_CHANGE_PASSWORD);
     }
 
     public static void gotoDrawCenter(Context context) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
 import com.lorvivan.ysjt.needdoctor.doc.R;
+import com.lorvivan.ysjt.needdoctor.doc.constant.AccountConstant;
 import com.lorvivan.ysjt.needdoctor.doc.type.common.BaseType;
 import com.lorvivan.ysjt.needdoctor.doc.util.StringUtil;
 
@@ -81,13 +82,13 @@ public class DoctorInfo extends BaseType {
 
         switch (checkStatus) {
 
-            case 20:
+            case AccountConstant.STATUS_VERIFYING:
                 return context.getString(R.string.verifying);
 
-            case 30:
+            case AccountConstant.STATUS_VERIFY_SUCCESS:
                 return context.getString(R.string.verify_success);
 
-            case 40:
+            case AccountConstant.STATUS_VERIFY_FAILED:
                 return context.getString(R.string.verify_failed);
 
         }
@@ -102,7 +103,7 @@ public class DoctorInfo extends BaseType {
      * step if the codes change.
      */
     public boolean isVerifySuccess(){
-        if (checkStatus == 30) {
+        if (checkStatus == AccountConstant.STATUS_VERIFY_SUCCESS) {
             return true;
         }
         return false;

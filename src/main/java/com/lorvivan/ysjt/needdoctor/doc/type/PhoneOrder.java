@@ -5,6 +5,7 @@ import android.content.Context;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 import com.lorvivan.ysjt.needdoctor.doc.R;
+import com.lorvivan.ysjt.needdoctor.doc.constant.PhoneOrderConstant;
 import com.lorvivan.ysjt.needdoctor.doc.type.common.BaseType;
 import com.lorvivan.ysjt.needdoctor.doc.util.DateTimeUtils;
 import com.lorvivan.ysjt.needdoctor.doc.util.NumberUtil;
@@ -119,7 +120,7 @@ public class PhoneOrder extends BaseType implements MultiItemEntity {
      */
     public boolean isCall() {
         // Only callWay 10 counts as an immediate call. 20 and any other value return false.
-        return callWay == 10;
+        return callWay == PhoneOrderConstant.WAY_CALL;
     }
 
     /**
@@ -140,7 +141,7 @@ public class PhoneOrder extends BaseType implements MultiItemEntity {
         // Status 20 is the waiting-for-call state. 10, 30, 40 and unknown codes all fall to
         // TYPE_END. The itemType field is overwritten on every call, so any value set earlier is
         // replaced.
-        if (status != 20) {
+        if (status != PhoneOrderConstant.STATUS_WAITING_CONSULT) {
             itemType = TYPE_END;
         } else {
             itemType = TYPE_WAIT;
@@ -152,10 +153,10 @@ public class PhoneOrder extends BaseType implements MultiItemEntity {
         String way = "";
         // Any callWay other than 10 or 20 returns the empty string.
         switch (callWay) {
-            case 10:
+            case PhoneOrderConstant.WAY_CALL:
                 way = context.getString(R.string.direct_call);
                 break;
-            case 20:
+            case PhoneOrderConstant.WAY_CALLBACK:
                 way = context.getString(R.string.appointment_callback);
                 break;
         }

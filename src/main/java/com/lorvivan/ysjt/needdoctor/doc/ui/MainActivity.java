@@ -85,7 +85,7 @@ public class MainActivity extends BaseDialogActivity {
                 if (lastShowFragment != INDEX_BENCH) {
                     switchFragment(lastShowFragment, INDEX_BENCH);
                     lastShowFragment = INDEX_BENCH;
-                    EventBus.getDefault().post(new MainBottomNavigationEvent(0));
+                    EventBus.getDefault().post(new MainBottomNavigationEvent(INDEX_BENCH));
                 }
                 return true;
             case R.id.navigation_patient:
@@ -98,7 +98,7 @@ public class MainActivity extends BaseDialogActivity {
                 if (lastShowFragment != INDEX_PERSONAL_CENTER) {
                     switchFragment(lastShowFragment, INDEX_PERSONAL_CENTER);
                     lastShowFragment = INDEX_PERSONAL_CENTER;
-                    EventBus.getDefault().post(new MainBottomNavigationEvent(2));
+                    EventBus.getDefault().post(new MainBottomNavigationEvent(INDEX_PERSONAL_CENTER));
                 }
                 return true;
         }

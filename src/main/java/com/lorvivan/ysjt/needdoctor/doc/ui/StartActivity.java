@@ -12,6 +12,7 @@ import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.BenchBiz;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.CommonBiz;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.LoginBiz;
+import com.lorvivan.ysjt.needdoctor.doc.constant.AccountConstant;
 import com.lorvivan.ysjt.needdoctor.doc.exception.DocException;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ConfigHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.LogHelper;
@@ -83,7 +84,7 @@ public class StartActivity extends BaseActivity {
             // Only code 200 with data other than 10 opens the main screen. Data 10, any other code
             // or a failed request goes to login.
             if (integerResponse.code == 200) {
-                if (integerResponse.data != 10) {
+                if (integerResponse.data != AccountConstant.STATUS_NOT_VERIFY) {
                     RouterHelper.gotoMain(StartActivity.this);
                 } else {
                     RouterHelper.gotoLogin(StartActivity.this);

@@ -1,6 +1,8 @@
 package com.lorvivan.ysjt.needdoctor.doc.api.biz;
 
 import com.lorvivan.ysjt.needdoctor.doc.api.manager.HttpManager;
+import com.lorvivan.ysjt.needdoctor.doc.constant.AccountConstant;
+import com.lorvivan.ysjt.needdoctor.doc.constant.Constant;
 import com.lorvivan.ysjt.needdoctor.doc.type.BenchStatistics;
 import com.lorvivan.ysjt.needdoctor.doc.type.Consult;
 import com.lorvivan.ysjt.needdoctor.doc.type.Conversation;
@@ -37,7 +39,7 @@ public class BenchBiz {
      */
     public static Observable<ListResponse<Conversation>> getConsultList(int pageNo) {
         // The second argument is always 10 here; only the page number comes from the caller.
-        return HttpManager.getInstance().getHttpApi().getConsultList(pageNo, 10);
+        return HttpManager.getInstance().getHttpApi().getConsultList(pageNo, Constant.SIZE);
     }
 
     /**
@@ -47,7 +49,7 @@ public class BenchBiz {
      */
     public static Observable<Response<TimUser>> getTimUser() {
         // 30 is a fixed argument that callers cannot change.
-        return HttpManager.getInstance().getHttpApi().getTimUser(30);
+        return HttpManager.getInstance().getHttpApi().getTimUser(AccountConstant.ACCOUNT_TYPE_DOCTOR);
     }
 
     /**
@@ -107,7 +109,7 @@ public class BenchBiz {
     public static Observable<ListResponse<PhoneOrder>> getPhoneOrders(int pageNo, int status) {
         // The second argument is fixed at 10, as in getConsultList. status is passed through
         // unchecked, so a value other than 1 or 2 reaches the server as given.
-        return HttpManager.getInstance().getHttpApi().getPhoneOrders(pageNo, 10, status);
+        return HttpManager.getInstance().getHttpApi().getPhoneOrders(pageNo, Constant.SIZE, status);
     }
 
     /**

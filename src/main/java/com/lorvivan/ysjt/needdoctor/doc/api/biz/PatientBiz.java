@@ -1,6 +1,7 @@
 package com.lorvivan.ysjt.needdoctor.doc.api.biz;
 
 import com.lorvivan.ysjt.needdoctor.doc.api.manager.HttpManager;
+import com.lorvivan.ysjt.needdoctor.doc.constant.Constant;
 import com.lorvivan.ysjt.needdoctor.doc.type.Diagnosis;
 import com.lorvivan.ysjt.needdoctor.doc.type.PatientGroup;
 import com.lorvivan.ysjt.needdoctor.doc.type.PatientGroupParam;
@@ -24,7 +25,7 @@ public class PatientBiz {
     public static Observable<ListResponse<PatientGroup>> getPatientGroups(int pageNo) {
         // The second argument is fixed at 10; getAllPatientGroups uses the same call with other
         // values.
-        return HttpManager.getInstance().getHttpApi().getPatientGroups(pageNo, 10);
+        return HttpManager.getInstance().getHttpApi().getPatientGroups(pageNo, Constant.SIZE);
     }
 
     /**
@@ -58,7 +59,7 @@ public class PatientBiz {
      */
     public static Observable<ListResponse<PatientInfo>> getPatientInfos(int pageNo, long groupId) {
         // The second argument is fixed at 10. groupId is forwarded without checks.
-        return HttpManager.getInstance().getHttpApi().getPatientInfos(pageNo, 10, groupId);
+        return HttpManager.getInstance().getHttpApi().getPatientInfos(pageNo, Constant.SIZE, groupId);
     }
 
     /**
@@ -75,7 +76,7 @@ public class PatientBiz {
                                                                               String beginTime, String endTime) {
         // The second argument is fixed at 10. beginTime and endTime are passed as strings whose
         // format is not checked here.
-        return HttpManager.getInstance().getHttpApi().getPatientDiagnosisList(pageNo, 10,
+        return HttpManager.getInstance().getHttpApi().getPatientDiagnosisList(pageNo, Constant.SIZE,
                 patientId, userId, beginTime, endTime);
     }
 
@@ -87,7 +88,7 @@ public class PatientBiz {
     public static Observable<ListResponse<PatientGroup>> getAllPatientGroups() {
         // Same call as getPatientGroups, but it always asks for page 1 and puts Integer.MAX_VALUE
         // where the other passes 10, so no page number is taken.
-        return HttpManager.getInstance().getHttpApi().getPatientGroups(1, Integer.MAX_VALUE);
+        return HttpManager.getInstance().getHttpApi().getPatientGroups(1, Constant.MAX_SIZE);
     }
 
     /**

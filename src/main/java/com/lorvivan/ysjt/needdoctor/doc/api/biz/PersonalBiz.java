@@ -1,6 +1,8 @@
 package com.lorvivan.ysjt.needdoctor.doc.api.biz;
 
 import com.lorvivan.ysjt.needdoctor.doc.api.manager.HttpManager;
+import com.lorvivan.ysjt.needdoctor.doc.constant.AccountConstant;
+import com.lorvivan.ysjt.needdoctor.doc.constant.Constant;
 import com.lorvivan.ysjt.needdoctor.doc.type.AccountBalance;
 import com.lorvivan.ysjt.needdoctor.doc.type.AccountBalanceRecord;
 import com.lorvivan.ysjt.needdoctor.doc.type.AccountEarning;
@@ -63,7 +65,7 @@ public class PersonalBiz {
      */
     public static Observable<Response<AccountEarning>> getAccountEarning() {
         // 30 is a fixed argument that callers cannot change.
-        return HttpManager.getInstance().getHttpApi().getAccountEarning(30);
+        return HttpManager.getInstance().getHttpApi().getAccountEarning(AccountConstant.ACCOUNT_TYPE_DOCTOR);
     }
 
     /**
@@ -73,7 +75,7 @@ public class PersonalBiz {
      */
     public static Observable<Response<AccountBalance>> getAccountBalance() {
         // Same fixed 30 as getAccountEarning.
-        return HttpManager.getInstance().getHttpApi().getAccountBalance(30);
+        return HttpManager.getInstance().getHttpApi().getAccountBalance(AccountConstant.ACCOUNT_TYPE_DOCTOR);
     }
 
     /**
@@ -87,7 +89,7 @@ public class PersonalBiz {
     public static Observable<Response<AccountBalanceRecord>> getAccountBalanceRecords(int pageNo, String beginTime, String endTime) {
         // Both 10 and 30 are fixed. Unlike getDrawRecords, the result is a single Response rather
         // than a ListResponse. beginTime and endTime are passed as strings without format checks.
-        return HttpManager.getInstance().getHttpApi().getAccountBalanceRecords(pageNo, 10, 30, beginTime, endTime);
+        return HttpManager.getInstance().getHttpApi().getAccountBalanceRecords(pageNo, Constant.SIZE, AccountConstant.ACCOUNT_TYPE_DOCTOR, beginTime, endTime);
     }
 
     /**
@@ -98,7 +100,7 @@ public class PersonalBiz {
      */
     public static Observable<ListResponse<SysMessage>> getMessage(int pageNo) {
         // Same fixed pair, 10 and 30, as getAccountBalanceRecords.
-        return HttpManager.getInstance().getHttpApi().getMessage(pageNo, 10, 30);
+        return HttpManager.getInstance().getHttpApi().getMessage(pageNo, Constant.SIZE, AccountConstant.ACCOUNT_TYPE_DOCTOR);
     }
 
     /**
@@ -111,7 +113,7 @@ public class PersonalBiz {
      */
     public static Observable<ListResponse<DrawRecord>> getDrawRecords(int pageNo, String beginTime, String endTime) {
         // Only 10 is fixed here; this call takes no 30 argument, unlike the balance record query.
-        return HttpManager.getInstance().getHttpApi().getDrawRecords(pageNo, 10, beginTime, endTime);
+        return HttpManager.getInstance().getHttpApi().getDrawRecords(pageNo, Constant.SIZE, beginTime, endTime);
     }
 
     /**
@@ -140,7 +142,7 @@ public class PersonalBiz {
      */
     public static Observable<ListResponse<Fans>> getDoctorFans(int pageNo) {
         // The second argument is fixed at 10.
-        return HttpManager.getInstance().getHttpApi().getDoctorFans(pageNo, 10);
+        return HttpManager.getInstance().getHttpApi().getDoctorFans(pageNo, Constant.SIZE);
     }
 
     /**

@@ -19,6 +19,7 @@ import com.lorvivan.ysjt.needdoctor.doc.type.BenchStatistics;
 import com.lorvivan.ysjt.needdoctor.doc.type.event.GetDoctorInfoEvent;
 import com.lorvivan.ysjt.needdoctor.doc.type.event.MainBottomNavigationEvent;
 import com.lorvivan.ysjt.needdoctor.doc.type.event.ScoreEvent;
+import com.lorvivan.ysjt.needdoctor.doc.ui.MainActivity;
 import com.lorvivan.ysjt.needdoctor.doc.ui.base.BaseDialogFragment;
 import com.lorvivan.ysjt.needdoctor.doc.util.NumberUtil;
 
@@ -121,7 +122,7 @@ public class BenchFragment extends BaseDialogFragment {
     public void onGetMainBottomNavigationEvent(MainBottomNavigationEvent event) {
         // This event is sticky, so the last tab selection is also delivered on registration.
         // Statistics reload each time tab 0 is selected.
-        if (event.index == 0) {
+        if (event.index == MainActivity.INDEX_BENCH) {
             getBenchStatistics();
         }
     }

@@ -41,14 +41,15 @@ public class PhoneConsultActivity extends BaseDialogActivity {
     fragmentTitle = (TitleFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_title);
     fragmentTitle.setTitle(getString(R.string.phone_consult));
     fragmentTitle.setCanBack(true);
-    fragmentTitle.setTheme(1);
+    fragmentTitle.setTheme(TitleFragment.THEME_BLUE);
 
     mTitles = getResources().getStringArray(R.array.phone_consult_tabs);
     // Indexes 0, 1 and 2 match the order of the titles in phone_consult_tabs. Both arrays must
     // keep the same length and order.
     mFragments = new BaseFragment[] {
-      PhoneConsultListFragment.newInstance(0), PhoneConsultListFragment.newInstance(1),
-      PhoneConsultListFragment.newInstance(2)
+      PhoneConsultListFragment.newInstance(PhoneConsultListFragment.POSITION_ALL),
+      PhoneConsultListFragment.newInstance(PhoneConsultListFragment.POSITION_WAIT),
+      PhoneConsultListFragment.newInstance(PhoneConsultListFragment.POSITION_END)
     };
     mTabFragmentAdapter = new TabFragmentAdapter(getSupportFragmentManager(), mTitles, mFragments);
     // The limit equals the page count (3), so all three lists stay alive and none is recreated

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorvivan.ysjt.needdoctor.doc.R;
+import com.lorvivan.ysjt.needdoctor.doc.constant.PhoneOrderConstant;
 import com.lorvivan.ysjt.needdoctor.doc.type.PhoneOrder;
 
 import java.util.List;
@@ -23,8 +24,8 @@ public class PhoneConsultAdapter extends BaseMultiItemQuickAdapter<PhoneOrder, B
         super(data);
         // Every item type an order can report needs a layout registered here. convert() switches
         // on these same two values.
-        addItemType(1, R.layout.item_phone_consult);
-        addItemType(0, R.layout.item_phone_consult_end);
+        addItemType(PhoneOrder.TYPE_WAIT, R.layout.item_phone_consult);
+        addItemType(PhoneOrder.TYPE_END, R.layout.item_phone_consult_end);
     }
 
     @Override
@@ -43,7 +44,7 @@ public class PhoneConsultAdapter extends BaseMultiItemQuickAdapter<PhoneOrder, B
         // Views looked up inside each case exist only in that case's layout, so the lookups must
         // stay in their branch.
         switch (helper.getItemViewType()) {
-            case 1:
+            case PhoneOrder.TYPE_WAIT:
                 Button btnCallPhone = helper.getView(R.id.btn_call_phone);
                 Button btnOnlineConsult = helper.getView(R.id.btn_online_consult);
                 TextView tvOnlineConsult = helper.getView(R.id.tv_online_consult);
@@ -52,16 +53,16 @@ public class PhoneConsultAdapter extends BaseMultiItemQuickAdapter<PhoneOrder, B
                 helper.addOnClickListener(R.id.btn_online_consult);
                 helper.addOnClickListener(R.id.tv_online_consult);
                 break;
-            case 0:
+            case PhoneOrder.TYPE_END:
                 TextView tvDelete = helper.getView(R.id.tv_delete);
                 helper.addOnClickListener(R.id.tv_delete);
                 // Only these four status codes show the delete link. Any other status hides it
                 // again, which also resets recycled rows.
                 switch (item.status) {
-                    case 80:
-                    case 85:
-                    case 94:
-                    case 95:
+                    case PhoneOrderConstant.STATUS_REFUND_APPLY:
+                    case PhoneOrderConstant.STATUS_REFUNDING:
+                    case PhoneOrderConstant.STATUS_REFUND_FAILED:
+                    case PhoneOrderConstant.STATUS_REFUND_SUCCEED:
                         tvDelete.setVisibility(View.VISIBLE);
                         break;
                     default:

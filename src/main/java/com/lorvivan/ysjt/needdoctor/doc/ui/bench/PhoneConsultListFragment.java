@@ -8,6 +8,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.BenchBiz;
+import com.lorvivan.ysjt.needdoctor.doc.constant.PhoneOrderConstant;
 import com.lorvivan.ysjt.needdoctor.doc.helper.DialogHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.RouterHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ToastHelper;
@@ -151,10 +152,10 @@ public class PhoneConsultListFragment extends BaseListFragment<PhoneConsultAdapt
                     mStatus = 0;
                     break;
                 case POSITION_END:
-                    mStatus = 60;
+                    mStatus = PhoneOrderConstant.STATUS_FINISH;
                     break;
                 case POSITION_WAIT:
-                    mStatus = 20;
+                    mStatus = PhoneOrderConstant.STATUS_WAITING_CONSULT;
                     break;
             }
         }

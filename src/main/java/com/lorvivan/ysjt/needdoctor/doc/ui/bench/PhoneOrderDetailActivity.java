@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.BenchBiz;
+import com.lorvivan.ysjt.needdoctor.doc.constant.PhoneOrderConstant;
 import com.lorvivan.ysjt.needdoctor.doc.helper.DialogHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.RouterHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ToastHelper;
@@ -97,7 +98,7 @@ public class PhoneOrderDetailActivity extends BaseDialogActivity {
         fragmentTitle = (TitleFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_title);
         fragmentTitle.setTitle(getString(R.string.order_detail));
         fragmentTitle.setCanBack(true);
-        fragmentTitle.setTheme(1);
+        fragmentTitle.setTheme(TitleFragment.THEME_BLUE);
         // getData() must run first, because the detail request uses mOrderId.
         getData();
         getOrderDetail();
@@ -210,17 +211,17 @@ public class PhoneOrderDetailActivity extends BaseDialogActivity {
             tvConsultEnd.setText(DateTimeUtils.timeStampToDate(mPhoneOrder.consultEnd));
             tvRefundTime.setText(DateTimeUtils.timeStampToDate(mPhoneOrder.cancelTime));
             switch (mPhoneOrder.getItemType()) {
-                case 0:
+                case PhoneOrder.TYPE_END:
                     btnCallPhone.setVisibility(View.GONE);
                     btnOnlineConsult.setVisibility(View.GONE);
                     tvOnlineConsult.setVisibility(View.GONE);
                     switch (mPhoneOrder.status) {
                         // The same four status codes that enable delete in the list. They show the
                         // refund time instead of consult start and end.
-                        case 80:
-                        case 85:
-                        case 94:
-                        case 95:
+                        case PhoneOrderConstant.STATUS_REFUND_APPLY:
+                        case PhoneOrderConstant.STATUS_REFUNDING:
+                        case PhoneOrderConstant.STATUS_REFUND_FAILED:
+                        case PhoneOrderConstant.STATUS_REFUND_SUCCEED:
                             btnDelete.setVisibility(View.VISIBLE);
                             layoutConsultEnd.setVisibility(View.GONE);
                             layoutConsultStart.setVisibility(View.GONE);
@@ -234,7 +235,7 @@ public class PhoneOrderDetailActivity extends BaseDialogActivity {
                             break;
                     }
                     break;
-                case 1:
+                case PhoneOrder.TYPE_WAIT:
                     btnDelete.setVisibility(View.GONE);
                     layoutConsultEnd.setVisibility(View.GONE);
                     layoutConsultStart.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.lorvivan.ysjt.needdoctor.doc.ui.login;
 
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.constant.LoginConstant;
+import com.lorvivan.ysjt.needdoctor.doc.constant.RequestCode;
 import com.lorvivan.ysjt.needdoctor.doc.helper.RouterHelper;
 
 /**
@@ -31,6 +32,6 @@ public class ForgetPasswordActivity extends SmsCodeActivity {
 
     @Override
     protected int getNextRequestCode() {
-        return 502;
+        return RequestCode.CODE_RESET_PASSWORD;
     }
 }

@@ -21,6 +21,7 @@ import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.CommonBiz;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.LoginBiz;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.PersonalBiz;
+import com.lorvivan.ysjt.needdoctor.doc.constant.AccountConstant;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ConfigHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.DialogHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ImageHelper;
@@ -424,7 +425,7 @@ public class RealNameActivity extends BaseDialogActivity {
             // The ID-card image URLs below are copied in either branch, but the certificate URLs
             // are copied only in the editable branch. A read-only record therefore needs both
             // certificates uploaded again before commit passes.
-            if (mRealNameAuthInfo.status != 40) {//只允许修改状态为40的认证信息
+            if (mRealNameAuthInfo.status != AccountConstant.STATUS_VERIFY_FAILED) {//只允许修改状态为40的认证信息
                 initRealNameView(false);
             } else {
                 initRealNameView(true);

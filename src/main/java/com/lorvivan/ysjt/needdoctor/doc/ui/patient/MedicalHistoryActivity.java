@@ -74,7 +74,7 @@ public class MedicalHistoryActivity extends BaseDialogActivity {
         fragmentTitle = (TitleFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_title);
         fragmentTitle.setTitle(getString(R.string.medical_history));
         fragmentTitle.setCanBack(true);
-        fragmentTitle.setTheme(1);
+        fragmentTitle.setTheme(TitleFragment.THEME_BLUE);
         fragmentTitle.setCanClickTvRight(R.string.move_group, true, v -> showGroupDialog());
 
         // Must be found before getData, which hands the patient IDs to this fragment.

@@ -40,7 +40,7 @@ public class PatientListActivity extends BaseDialogActivity {
     @Override protected void initView() {
         fragmentTitle = (TitleFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_title);
         fragmentTitle.setCanBack(true);
-        fragmentTitle.setTheme(1);
+        fragmentTitle.setTheme(TitleFragment.THEME_BLUE);
         listFragment = (PatientListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_list);
         // getData must run before initPatientView, which uses the group id, name and count.
         getData();

@@ -58,7 +58,7 @@ public class IncomeDetailActivity extends BaseDialogActivity {
         fragmentTitle = (TitleFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_title);
         fragmentTitle.setTitle(getString(R.string.income_detail));
         fragmentTitle.setCanBack(true);
-        fragmentTitle.setTheme(1);
+        fragmentTitle.setTheme(TitleFragment.THEME_BLUE);
 
         listFragment = (IncomeDetailListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_list);
         setDateView(listFragment.getStartDate());

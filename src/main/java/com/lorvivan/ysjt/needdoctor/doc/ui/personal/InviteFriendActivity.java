@@ -43,7 +43,7 @@ public class InviteFriendActivity extends BaseDialogActivity {
     fragmentTitle = (TitleFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_title);
     fragmentTitle.setTitle(getString(R.string.invite_friend));
     fragmentTitle.setCanBack(true);
-    fragmentTitle.setTheme(1);
+    fragmentTitle.setTheme(TitleFragment.THEME_BLUE);
 
     mDoctorInfo = LoginHelper.getDoctorInfo(this);
     // Without stored doctor info, the code view keeps its layout text.

@@ -21,6 +21,7 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.google.gson.Gson;
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.PersonalBiz;
+import com.lorvivan.ysjt.needdoctor.doc.constant.AccountConstant;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ConfigHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.DialogHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ImageHelper;
@@ -35,6 +36,7 @@ import com.lorvivan.ysjt.needdoctor.doc.type.event.ModifyRealNameEvent;
 import com.lorvivan.ysjt.needdoctor.doc.type.event.UpdateDoctorInfoEvent;
 import com.lorvivan.ysjt.needdoctor.doc.ui.TitleFragment;
 import com.lorvivan.ysjt.needdoctor.doc.ui.base.BaseDialogActivity;
+import com.lorvivan.ysjt.needdoctor.doc.ui.login.RealNameActivity;
 import com.lorvivan.ysjt.needdoctor.doc.util.CommonUtil;
 import com.lorvivan.ysjt.needdoctor.doc.util.FileUtil;
 import com.lorvivan.ysjt.needdoctor.doc.util.PhotoUtil;
@@ -153,7 +155,7 @@ public class MyInfoActivity extends BaseDialogActivity {
                 getString(R.string.modify_info),
                 getString(R.string.change_info_tip),
                 (dialog, which) -> {
-                    RouterHelper.gotoRealName(this, mDoctorInfo.mobile, 2);
+                    RouterHelper.gotoRealName(this, mDoctorInfo.mobile, RealNameActivity.POSITION_MY_INFO);
                 },
                 (dialog, which) -> dialog.dismiss()
         );
@@ -230,7 +232,7 @@ public class MyInfoActivity extends BaseDialogActivity {
                 showActionButtonDialog();
                 break;
             case R.id.layout_status:
-                RouterHelper.gotoRealName(this, mDoctorInfo.mobile, 2);
+                RouterHelper.gotoRealName(this, mDoctorInfo.mobile, RealNameActivity.POSITION_MY_INFO);
                 break;
             case R.id.layout_avatar:
                 DialogHelper.showPhotoDialog(this, photoDialog, photoUtil);
@@ -276,11 +278,11 @@ public class MyInfoActivity extends BaseDialogActivity {
             // department fields take input directly. Any other value leaves the overlays visible
             // and clickable, and the status row disabled.
             switch (mDoctorInfo.checkStatus) {
-                case 40:
+                case AccountConstant.STATUS_VERIFY_FAILED:
                     initVerifyView(false);
                     initStatusView(true);
                     break;
-                case 20:
+                case AccountConstant.STATUS_VERIFYING:
                     initVerifyView(true);
                     initStatusView(false);
                     break;

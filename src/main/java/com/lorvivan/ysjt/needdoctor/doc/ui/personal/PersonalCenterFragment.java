@@ -21,6 +21,7 @@ import com.lorvivan.ysjt.needdoctor.doc.type.event.GetDoctorInfoEvent;
 import com.lorvivan.ysjt.needdoctor.doc.type.event.MainBottomNavigationEvent;
 import com.lorvivan.ysjt.needdoctor.doc.type.event.ScoreEvent;
 import com.lorvivan.ysjt.needdoctor.doc.type.event.UpdateDoctorInfoEvent;
+import com.lorvivan.ysjt.needdoctor.doc.ui.MainActivity;
 import com.lorvivan.ysjt.needdoctor.doc.ui.base.BaseDialogFragment;
 import com.lorvivan.ysjt.needdoctor.doc.util.NumberUtil;
 
@@ -163,7 +164,7 @@ public class PersonalCenterFragment extends BaseDialogFragment {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGetMainBottomNavigationEvent(MainBottomNavigationEvent event) {
         //个人中心页面，重新请求账户余额
-        if (event.index == 2) {
+        if (event.index == MainActivity.INDEX_PERSONAL_CENTER) {
             getAccountEarning();
         }
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.lorvivan.ysjt.needdoctor.doc.R;
+import com.lorvivan.ysjt.needdoctor.doc.constant.RequestCode;
 import com.lorvivan.ysjt.needdoctor.doc.helper.DialogHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.RouterHelper;
 import com.lorvivan.ysjt.needdoctor.doc.type.event.LogoutEvent;
@@ -83,7 +84,7 @@ public class SettingCenterActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 503 logs out only after a successful password change.
-        if (requestCode == 503 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCode.CODE_CHANGE_PASSWORD && resultCode == RESULT_OK) {
             logout();
         }
     }

@@ -114,7 +114,7 @@ public class MainActivity extends BaseDialogActivity {
     @Override
     protected void initView() {
         setNeedOnBus(true);
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         BNVUtil.disableShiftMode(navigation);
 
@@ -262,7 +262,7 @@ public class MainActivity extends BaseDialogActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back never reaches super, so the platform's own back handling does not run and exit()
         // decides instead.
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             exit();
             return false;
         } else {

@@ -24,7 +24,7 @@ public class WebUrlManager {
 
     private void init(Context context) {
         HttpConstant.Env env;
-        switch ((BuildConfig.FLAVOR)) {
+        switch (BuildConfig.FLAVOR) {
             case HttpConstant.HTTP_API_ENV_TEST:
                 env = new HttpConstant.TestEnv();
                 break;

@@ -21,6 +21,6 @@ public class ConversationActivity extends BaseActivity {
     fragmentTitle.setCanBack(true);
     // The list fragment is declared in the layout and loads its own data. This activity only keeps
     // a reference to it and sets up the title.
-    listFragment = (ConversationListFragment) (getSupportFragmentManager().findFragmentById(R.id.fragment_list));
+    listFragment = (ConversationListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_list);
   }
 }

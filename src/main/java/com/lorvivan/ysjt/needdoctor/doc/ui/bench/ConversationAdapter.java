@@ -11,8 +11,6 @@ import com.lorvivan.ysjt.needdoctor.doc.helper.ImageHelper;
 import com.lorvivan.ysjt.needdoctor.doc.type.Conversation;
 import com.lorvivan.ysjt.needdoctor.doc.util.DateTimeUtils;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 import java.util.List;
 
 public class ConversationAdapter extends BaseQuickAdapter<Conversation, BaseViewHolder> {
@@ -34,6 +32,6 @@ public class ConversationAdapter extends BaseQuickAdapter<Conversation, BaseView
     // The unread dot is hidden only when doctorRead is 1. Any other value shows it; for example, 0
     // shows the dot.
     dot.setVisibility(item.doctorRead == 1?View.GONE:View.VISIBLE);
-    ImageHelper.load((CircleImageView) helper.getView(R.id.civ_avatar), item.user.image);
+    ImageHelper.load(helper.getView(R.id.civ_avatar), item.user.image);
   }
 }

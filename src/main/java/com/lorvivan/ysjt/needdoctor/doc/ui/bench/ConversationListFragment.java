@@ -30,7 +30,7 @@ public class ConversationListFragment extends BaseListFragment<ConversationAdapt
   @Override
   protected void initContentView(View contentView) {
     mAdapter.setOnItemClickListener((adapter, view, position) -> {
-      Conversation conversation = (Conversation) mAdapter.getData().get(position);
+      Conversation conversation = mAdapter.getData().get(position);
       Consult consult = new Consult();
       consult.id = conversation.id;
       // The read request is sent and the chat opens at once, without waiting for the response.
@@ -40,7 +40,7 @@ public class ConversationListFragment extends BaseListFragment<ConversationAdapt
   }
 
   private void readConsult(Consult consult, int position) {
-    Conversation conversation = (Conversation) mAdapter.getData().get(position);
+    Conversation conversation = mAdapter.getData().get(position);
     startTask(BenchBiz.readConsult(consult), response -> {
       conversation.doctorRead = 1;
       // The tapped conversation is marked read locally, so its dot disappears without reloading

@@ -74,13 +74,13 @@ public class PhoneConsultListFragment extends BaseListFragment<PhoneConsultAdapt
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The adapter index travels to the detail screen and comes back in DelPhoneOrderEvent.
-            PhoneOrder phoneOrder = ((PhoneConsultAdapter) mAdapter).getData().get(position);
+            PhoneOrder phoneOrder = mAdapter.getData().get(position);
 
             RouterHelper.gotoPhoneOrderDetail(this.getActivity(), phoneOrder.id, position);
         });
 
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            PhoneOrder phoneOrder = ((PhoneConsultAdapter) mAdapter).getData().get(position);
+            PhoneOrder phoneOrder = mAdapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.btn_call_phone:
                     getPhoneSecret(phoneOrder.id);
@@ -111,10 +111,10 @@ public class PhoneConsultListFragment extends BaseListFragment<PhoneConsultAdapt
         startTask(BenchBiz.getPhoneSecret(id),
                 response -> {
                     // A null or empty number shows an error toast instead of starting a call.
-                    if (TextUtils.isEmpty((String) response.data)) {
+                    if (TextUtils.isEmpty(response.data)) {
                         ToastHelper.show(getContext(), R.string.get_phone_secret_error);
                     } else {
-                        PhoneUtil.callPhone(getContext(), (String) response.data);
+                        PhoneUtil.callPhone(getContext(), response.data);
                     }
                 },
                 () -> {

@@ -138,10 +138,10 @@ public class PhoneOrderDetailActivity extends BaseDialogActivity {
         showRunningDialog();
         startTask(BenchBiz.getPhoneSecret(mPhoneOrder.id),
                 response -> {
-                    if (TextUtils.isEmpty((String) response.data)) {
+                    if (TextUtils.isEmpty(response.data)) {
                         ToastHelper.show(this, R.string.get_phone_secret_error);
                     } else {
-                        PhoneUtil.callPhone(this, (String) response.data);
+                        PhoneUtil.callPhone(this, response.data);
                     }
                 },
                 () -> {

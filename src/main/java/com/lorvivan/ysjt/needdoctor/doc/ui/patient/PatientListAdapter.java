@@ -10,8 +10,6 @@ import com.lorvivan.ysjt.needdoctor.doc.helper.ImageHelper;
 import com.lorvivan.ysjt.needdoctor.doc.type.PatientInfo;
 import com.lorvivan.ysjt.needdoctor.doc.util.DateTimeUtils;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 import java.util.List;
 
 public class PatientListAdapter extends BaseQuickAdapter<PatientInfo, BaseViewHolder> {
@@ -24,7 +22,7 @@ public class PatientListAdapter extends BaseQuickAdapter<PatientInfo, BaseViewHo
     @Override protected void convert(BaseViewHolder helper, PatientInfo item) {
         // Expects userFamilyInfo to be set and civ_avatar to be a CircleImageView in the row
         // layout.
-        ImageHelper.load((CircleImageView) helper.getView(R.id.civ_avatar), item.userFamilyInfo.image);
+        ImageHelper.load(helper.getView(R.id.civ_avatar), item.userFamilyInfo.image);
         helper.setText(R.id.tv_name, item.userFamilyInfo.name);
         helper.setText(R.id.tv_sex,item.userFamilyInfo.getSex(mContext));
         helper.setText(R.id.tv_age,item.userFamilyInfo.age);

@@ -125,8 +125,8 @@ public class DrawCenterActivity extends BaseDialogActivity {
         if(mBindAlipayDialog == null) {
             mBindAlipayDialog = DialogHelper.getBindAlipayDialog(this);
             View customView = mBindAlipayDialog.getCustomView();
-            edtAccount = (EditText) customView.findViewById(R.id.edt_account);
-            edtName = (EditText) customView.findViewById(R.id.edt_name);
+            edtAccount = customView.findViewById(R.id.edt_account);
+            edtName = customView.findViewById(R.id.edt_name);
             View btnConfirm = customView.findViewById(R.id.btn_confirm);
             btnConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -11,8 +11,6 @@ import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ImageHelper;
 import com.lorvivan.ysjt.needdoctor.doc.type.Fans;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 import java.util.List;
 
 /**
@@ -30,11 +28,11 @@ public class MyFansAdapter extends BaseQuickAdapter<Fans, BaseViewHolder> {
      */
     @Override
     protected void convert(BaseViewHolder helper, Fans item) {
-        ImageHelper.load((CircleImageView) helper.getView(R.id.civ_avatar), item.headUrl);
+        ImageHelper.load(helper.getView(R.id.civ_avatar), item.headUrl);
         helper.setText(R.id.tv_name, item.name)
                 .setText(R.id.tv_sex, item.getSex(mContext))
                 .setText(R.id.tv_age, item.getAge());
-        Button careView = (Button) helper.getView(R.id.btn_care);
+        Button careView = helper.getView(R.id.btn_care);
         // The selected state and the label both follow isFocused, so they always agree.
         careView.setSelected(item.isFocused());
         if (item.isFocused()) {
@@ -42,8 +40,8 @@ public class MyFansAdapter extends BaseQuickAdapter<Fans, BaseViewHolder> {
         } else {
             careView.setText(R.string.add_care);
         }
-        TextView recordView = (TextView) helper.getView(R.id.tv_medical_record);
-        View vLineView = (View) helper.getView(R.id.v_vertical_line);
+        TextView recordView = helper.getView(R.id.tv_medical_record);
+        View vLineView = helper.getView(R.id.v_vertical_line);
         // The record link and its divider are shown or hidden together. item.option must be
         // non-null.
         recordView.setVisibility(item.option.hasHistory() ? View.VISIBLE : View.GONE);

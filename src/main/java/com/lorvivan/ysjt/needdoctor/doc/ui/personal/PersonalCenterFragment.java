@@ -64,12 +64,12 @@ public class PersonalCenterFragment extends BaseDialogFragment {
             View customView = qrcodeDialog.getCustomView();
             // These lookups search the dialog's own view. The locals shadow the bound fields of
             // the same name, and the fragment's civAvatar and tvName are not touched.
-            CircleImageView civAvatar = (CircleImageView) customView.findViewById(R.id.civ_avatar);
-            TextView tvName = (TextView) customView.findViewById(R.id.tv_name);
-            TextView tvTitle = (TextView) customView.findViewById(R.id.tv_title);
-            TextView tvDepartment = (TextView) customView.findViewById(R.id.tv_department);
-            TextView tvHospital = (TextView) customView.findViewById(R.id.tv_hospital);
-            ImageView ivQrcode = (ImageView) customView.findViewById(R.id.iv_qrcode);
+            CircleImageView civAvatar = customView.findViewById(R.id.civ_avatar);
+            TextView tvName = customView.findViewById(R.id.tv_name);
+            TextView tvTitle = customView.findViewById(R.id.tv_title);
+            TextView tvDepartment = customView.findViewById(R.id.tv_department);
+            TextView tvHospital = customView.findViewById(R.id.tv_hospital);
+            ImageView ivQrcode = customView.findViewById(R.id.iv_qrcode);
 
             // With no doctor info the dialog still builds, showing the layout's defaults.
             if (mDoctorInfo != null) {

@@ -10,7 +10,6 @@ import android.text.format.Formatter;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.CommonBiz;
 import com.lorvivan.ysjt.needdoctor.doc.helper.DialogHelper;
@@ -68,7 +67,7 @@ public class UpdateHelper implements ApkUpdateConstants {
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
             appVersionCode = info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         CommonBiz.getAppVersionNewest(context.getPackageName(), appVersionCode)
                 .compose(RxUtil.<Response<AppInfo>>ioToMainThread())
@@ -96,7 +95,7 @@ public class UpdateHelper implements ApkUpdateConstants {
                         }
                         setInRequesting(false);
                 }, throwable -> {
-                        ThrowableExtension.printStackTrace(throwable);
+                        throwable.printStackTrace();
                         if (showToast) {
                             ToastHelper.show(context, throwable.getMessage());
                         }

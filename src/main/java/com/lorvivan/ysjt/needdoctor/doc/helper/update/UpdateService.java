@@ -14,7 +14,6 @@ import android.os.Environment;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.helper.LogHelper;
 
@@ -150,7 +149,7 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
         } catch (Exception e) {
             // Any failure, the signature mismatch included, is only logged and leaves the finished
             // flag false.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             LogHelper.e("download apk file error:" + e.getMessage());
             mIsUpdateFinished = false;
         } finally {
@@ -160,14 +159,14 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
                 try {
                     output.close();
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
             if (input != null) {
                 try {
                     input.close();
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
             if (connection != null) {
@@ -298,7 +297,7 @@ public class UpdateService extends IntentService implements ApkUpdateConstants {
             return getPackageName().equals(archive.packageName)
                     && Arrays.equals(archive.signatures, installed.signatures);
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return false;
         }
     }

@@ -8,6 +8,7 @@ import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.timchat.model.NomalConversation;
+import com.lorvivan.ysjt.needdoctor.doc.constant.ExtraParam;
 import com.lorvivan.ysjt.needdoctor.doc.constant.RequestCode;
 import com.lorvivan.ysjt.needdoctor.doc.type.PatientInfo;
 import com.lorvivan.ysjt.needdoctor.doc.ui.MainActivity;
@@ -50,8 +51,8 @@ public class RouterHelper {
 
     public static void gotoResetPassword(Activity activity, String phone, String code) {
         Intent intent = new Intent(activity, ResetPasswordActivity.class);
-        intent.putExtra("phone", phone);
-        intent.putExtra("code", code);
+        intent.putExtra(ExtraParam.PHONE, phone);
+        intent.putExtra(ExtraParam.CODE, code);
         activity.startActivityForResult(intent, RequestCode.CODE_RESET_PASSWORD);
     }
 
@@ -61,8 +62,8 @@ public class RouterHelper {
 
     public static void gotoRegisterNew(Activity activity, String phoneNumber, String mobileCode) {
         Intent intent = new Intent(activity, RegisterNewActivity.class);
-        intent.putExtra("phone", phoneNumber);
-        intent.putExtra("code", mobileCode);
+        intent.putExtra(ExtraParam.PHONE, phoneNumber);
+        intent.putExtra(ExtraParam.CODE, mobileCode);
         activity.startActivityForResult(intent, RequestCode.CODE_REGISTER);
     }
 
@@ -72,8 +73,8 @@ public class RouterHelper {
 
     public static void gotoRealName(Context context, String phoneNumber, int position) {
         Intent intent = new Intent(context, RealNameActivity.class);
-        intent.putExtra("phone", phoneNumber);
-        intent.putExtra("position", position);
+        intent.putExtra(ExtraParam.PHONE, phoneNumber);
+        intent.putExtra(ExtraParam.POSITION, position);
         context.startActivity(intent);
     }
 
@@ -135,22 +136,22 @@ public class RouterHelper {
 
     public static void gotoPatientList(Context context, long id, String title, int number) {
         Intent intent = new Intent(context, PatientListActivity.class);
-        intent.putExtra("id", id);
-        intent.putExtra("title", title);
-        intent.putExtra("number", number);
+        intent.putExtra(ExtraParam.ID, id);
+        intent.putExtra(ExtraParam.TITLE, title);
+        intent.putExtra(ExtraParam.NUMBER, number);
         context.startActivity(intent);
     }
 
     public static void gotoMedicalHistory(Activity activity, PatientInfo item) {
         Intent intent = new Intent(activity, MedicalHistoryActivity.class);
-        intent.putExtra("object", item);
+        intent.putExtra(ExtraParam.OBJECT, item);
         activity.startActivity(intent);
     }
 
     public static void gotoPhoneOrderDetail(Context context, long id, int position) {
         Intent intent = new Intent(context, PhoneOrderDetailActivity.class);
-        intent.putExtra("id", id);
-        intent.putExtra("position", position);
+        intent.putExtra(ExtraParam.ID, id);
+        intent.putExtra(ExtraParam.POSITION, position);
         context.startActivity(intent);
     }
 

@@ -13,6 +13,7 @@ import com.lorvivan.ysjt.needdoctor.doc.api.biz.BenchBiz;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.CommonBiz;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.LoginBiz;
 import com.lorvivan.ysjt.needdoctor.doc.constant.AccountConstant;
+import com.lorvivan.ysjt.needdoctor.doc.constant.ConfigKey;
 import com.lorvivan.ysjt.needdoctor.doc.exception.DocException;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ConfigHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.LogHelper;
@@ -105,7 +106,7 @@ public class StartActivity extends BaseActivity {
             TimUser user = response.data;
             // Saved as JSON under "tim_user" before the account check, so it is kept even if that
             // check sends the user to login.
-            ConfigHelper.getInstance(StartActivity.this).saveKey("tim_user",
+            ConfigHelper.getInstance(StartActivity.this).saveKey(ConfigKey.TIM_USER,
                     new Gson().toJson(user));
             //设置用户信息
             UserInfo.getInstance().setId(user.identifier);

@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.BenchBiz;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.CommonBiz;
+import com.lorvivan.ysjt.needdoctor.doc.constant.DictTypeConstant;
 import com.lorvivan.ysjt.needdoctor.doc.helper.DialogHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ToastHelper;
 import com.lorvivan.ysjt.needdoctor.doc.type.Dict;
@@ -162,7 +163,7 @@ public class CallSettingActivity extends BaseDialogActivity {
     private void getPhoneConsultPrice() {
         // Each dictionary code must parse as an integer, or Integer.valueOf throws
         // NumberFormatException. Every response replaces the whole list.
-        startTask(CommonBiz.getDicts("phone_consult_price"), response -> {
+        startTask(CommonBiz.getDicts(DictTypeConstant.PHONE_CONSULT_PRICE), response -> {
             prices = new ArrayList<>();
             for (Dict dict : response.data) {
                 prices.add(Integer.valueOf(dict.code));

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.BenchBiz;
+import com.lorvivan.ysjt.needdoctor.doc.constant.ExtraParam;
 import com.lorvivan.ysjt.needdoctor.doc.constant.PhoneOrderConstant;
 import com.lorvivan.ysjt.needdoctor.doc.helper.DialogHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.RouterHelper;
@@ -128,8 +129,8 @@ public class PhoneOrderDetailActivity extends BaseDialogActivity {
 
     private void getData() {
         if (getIntent() != null) {
-            mOrderId = getIntent().getLongExtra("id", 0);
-            mPosition = getIntent().getIntExtra("position", 0);
+            mOrderId = getIntent().getLongExtra(ExtraParam.ID, 0);
+            mPosition = getIntent().getIntExtra(ExtraParam.POSITION, 0);
         }
     }
 

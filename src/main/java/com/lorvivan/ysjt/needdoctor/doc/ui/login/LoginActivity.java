@@ -13,6 +13,7 @@ import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.BenchBiz;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.LoginBiz;
 import com.lorvivan.ysjt.needdoctor.doc.constant.AccountConstant;
+import com.lorvivan.ysjt.needdoctor.doc.constant.ConfigKey;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ConfigHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.LoginHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.RouterHelper;
@@ -101,7 +102,7 @@ public class LoginActivity extends BaseDialogActivity {
      * Same as StartActivity: kept as JSON under "tim_user" and handed to the IM kit's UserInfo.
      */
     private void saveTimUser(TimUser user) {
-        ConfigHelper.getInstance(this).saveKey("tim_user", new Gson().toJson(user));
+        ConfigHelper.getInstance(this).saveKey(ConfigKey.TIM_USER, new Gson().toJson(user));
         UserInfo.getInstance().setId(user.identifier);
         UserInfo.getInstance().setUserSig(user.userSig);
     }

@@ -22,6 +22,8 @@ import com.lorvivan.ysjt.needdoctor.doc.api.biz.CommonBiz;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.LoginBiz;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.PersonalBiz;
 import com.lorvivan.ysjt.needdoctor.doc.constant.AccountConstant;
+import com.lorvivan.ysjt.needdoctor.doc.constant.ConfigKey;
+import com.lorvivan.ysjt.needdoctor.doc.constant.ExtraParam;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ConfigHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.DialogHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ImageHelper;
@@ -209,12 +211,12 @@ public class RealNameActivity extends BaseDialogActivity {
 
     private void getData() {
         if (null != getIntent()) {
-            mPhone = getIntent().getStringExtra("phone");
-            mPosition = getIntent().getIntExtra("position", 0);
+            mPhone = getIntent().getStringExtra(ExtraParam.PHONE);
+            mPosition = getIntent().getIntExtra(ExtraParam.POSITION, 0);
         }
         // A cached title list lets initRealNameView match the saved title before getDoctorTitles
         // returns, and getDoctorTitles later replaces it.
-        String doctorTitleJson = ConfigHelper.getInstance(this).loadKey("doctor_title_list");
+        String doctorTitleJson = ConfigHelper.getInstance(this).loadKey(ConfigKey.DOCTOR_TITLE_LIST);
         if (!TextUtils.isEmpty(doctorTitleJson)) {
             Gson gson = new Gson();
             doctorTitles = gson.fromJson(doctorTitleJson, new TypeToken<ArrayList<Dict>>() {

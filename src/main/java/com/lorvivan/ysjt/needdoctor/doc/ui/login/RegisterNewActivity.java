@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.LoginBiz;
+import com.lorvivan.ysjt.needdoctor.doc.constant.ExtraParam;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ToastHelper;
 import com.lorvivan.ysjt.needdoctor.doc.type.AccountRegister;
 import com.lorvivan.ysjt.needdoctor.doc.type.event.RegisterEvent;
@@ -46,8 +47,8 @@ public class RegisterNewActivity extends BaseDialogActivity {
         fragmentTitle = (TitleFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_title);
         fragmentTitle.setTitle(getString(R.string.register_title));
         fragmentTitle.setCanBack(true);
-        mPhone = getIntent().getStringExtra("phone");
-        mCode = getIntent().getStringExtra("code");
+        mPhone = getIntent().getStringExtra(ExtraParam.PHONE);
+        mCode = getIntent().getStringExtra(ExtraParam.CODE);
     }
 
     @OnClick(R.id.btn_register)

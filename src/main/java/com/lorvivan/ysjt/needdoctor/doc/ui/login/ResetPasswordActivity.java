@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.LoginBiz;
+import com.lorvivan.ysjt.needdoctor.doc.constant.ExtraParam;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ToastHelper;
 import com.lorvivan.ysjt.needdoctor.doc.type.ResetPassword;
 import com.lorvivan.ysjt.needdoctor.doc.ui.TitleFragment;
@@ -39,8 +40,8 @@ public class ResetPasswordActivity extends BaseDialogActivity {
         fragmentTitle = (TitleFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_title);
         fragmentTitle.setTitle(getString(R.string.reset_password_title));
         fragmentTitle.setCanBack(true);
-        mPhone = getIntent().getStringExtra("phone");
-        mCode = getIntent().getStringExtra("code");
+        mPhone = getIntent().getStringExtra(ExtraParam.PHONE);
+        mCode = getIntent().getStringExtra(ExtraParam.CODE);
     }
 
     @OnClick(R.id.btn_reset_password)

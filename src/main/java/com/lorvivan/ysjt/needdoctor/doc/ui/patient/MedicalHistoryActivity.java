@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.PatientBiz;
+import com.lorvivan.ysjt.needdoctor.doc.constant.ExtraParam;
 import com.lorvivan.ysjt.needdoctor.doc.helper.DialogHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ImageHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ToastHelper;
@@ -121,7 +122,7 @@ public class MedicalHistoryActivity extends BaseDialogActivity {
         if (getIntent() != null) {
             // The caller must put a PatientInfo under "object". Both the header and the list read
             // from it.
-            mPatientInfo = (PatientInfo) getIntent().getSerializableExtra("object");
+            mPatientInfo = (PatientInfo) getIntent().getSerializableExtra(ExtraParam.OBJECT);
             listFragment.initListView(mPatientInfo.id, mPatientInfo.userId);
             initPatientView();
         }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.PatientBiz;
+import com.lorvivan.ysjt.needdoctor.doc.constant.ExtraParam;
 import com.lorvivan.ysjt.needdoctor.doc.helper.DialogHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ToastHelper;
 import com.lorvivan.ysjt.needdoctor.doc.type.PatientGroupParam;
@@ -61,9 +62,9 @@ public class PatientListActivity extends BaseDialogActivity {
     /** 获取传入数据 */
     private void getData() {
         if (getIntent() != null) {
-            mGroupId = getIntent().getLongExtra("id", 0);
-            mGroupName = getIntent().getStringExtra("title");
-            mPatientCount = getIntent().getIntExtra("number", 0);
+            mGroupId = getIntent().getLongExtra(ExtraParam.ID, 0);
+            mGroupName = getIntent().getStringExtra(ExtraParam.TITLE);
+            mPatientCount = getIntent().getIntExtra(ExtraParam.NUMBER, 0);
         }
 
     }

@@ -208,7 +208,7 @@ public class DrawCenterActivity extends BaseDialogActivity {
         }
         String money = edtMoney.getText().toString().trim();
         // The method is always alipay, whatever the checkboxes show.
-        getDrawApply().bwithdrawWay = "alipay";
+        getDrawApply().bwithdrawWay = DrawApply.WAY_ALIPAY;
         if(TextUtils.isEmpty(money)) {
             ToastHelper.show(this, R.string.draw_sum_hint);
             return;

@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.lorvivan.ysjt.needdoctor.doc.R;
 import com.lorvivan.ysjt.needdoctor.doc.api.biz.PersonalBiz;
 import com.lorvivan.ysjt.needdoctor.doc.constant.AccountConstant;
+import com.lorvivan.ysjt.needdoctor.doc.constant.ConfigKey;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ConfigHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.DialogHelper;
 import com.lorvivan.ysjt.needdoctor.doc.helper.ImageHelper;
@@ -301,7 +302,7 @@ public class MyInfoActivity extends BaseDialogActivity {
     private void saveDoctorTitle() {
         // Caches the fetched title list as JSON under "doctor_title_list"; each successful fetch
         // overwrites it.
-        ConfigHelper.getInstance(this).saveKey("doctor_title_list", new Gson().toJson(doctorTitles));
+        ConfigHelper.getInstance(this).saveKey(ConfigKey.DOCTOR_TITLE_LIST, new Gson().toJson(doctorTitles));
     }
 
     /**

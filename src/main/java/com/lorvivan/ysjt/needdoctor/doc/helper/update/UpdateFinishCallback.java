@@ -5,7 +5,6 @@ import com.lorvivan.ysjt.needdoctor.doc.helper.LogHelper;
 /**
  * Default callback sent to UpdateService; it only logs, ignoring the result.
  */
-@SuppressWarnings({"Convert2Lambda", "Anonymous2MethodRef"})
 public class UpdateFinishCallback implements UpdateServiceFinishCallback {
     @Override
     public void isDownloadApkSuccessful(boolean isSuccessful) {

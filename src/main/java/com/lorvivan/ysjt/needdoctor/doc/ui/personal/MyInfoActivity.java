@@ -457,7 +457,7 @@ public class MyInfoActivity extends BaseDialogActivity {
     private boolean checkAuthInfo() {
         // Only for status "C" are the hospital and department texts compared. A value is copied
         // into the parameter only when its trimmed text differs from the loaded one.
-        if (mDoctorInfo.status.equals("C")) {
+        if (mDoctorInfo.status.equals(AccountConstant.STATUS_VERIFY)) {
             String hospitalName = edtHospital.getText().toString().trim();
             if (!hospitalName.equals(mDoctorInfo.hospitalName)) {
                 // An empty field shows a hint and takes focus, and the method returns false before
